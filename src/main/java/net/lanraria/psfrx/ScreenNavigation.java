@@ -1,0 +1,30 @@
+package net.lanraria.psfrx;
+
+import net.lanraria.ozmlf.ifniczmahb;
+import net.lanraria.ozmlf.jsatrscmxf;
+
+public class ScreenNavigation {
+    public static void openSetHomeScreen() {
+        net.minecraft.client.Minecraft.getInstance().setScreen(new net.lanraria.psfrx.axzky.nccllyyedm());
+    }
+
+    public static void openSetShopScreen() {
+        net.minecraft.client.Minecraft.getInstance().setScreen(new net.lanraria.psfrx.axzky.orarrmgdqu());
+    }
+
+    public static void openHomeListScreen(java.util.List<jsatrscmxf.HomeEntry> homes, java.util.UUID ownerId, String ownerName) {
+        net.minecraft.client.Minecraft.getInstance().setScreen(new net.lanraria.psfrx.axzky.cytqwlywto(homes, ownerId, ownerName));
+    }
+
+    public static void openShopListScreen(java.util.List<ifniczmahb.ShopEntry> shops) {
+        net.minecraft.client.Minecraft.getInstance().setScreen(new net.lanraria.psfrx.axzky.dosbonpnem(shops));
+    }
+
+    public static void showTpaToast(String senderName) {
+        net.minecraft.client.Minecraft.getInstance().getToasts().addToast(new net.minecraft.client.gui.components.toasts.SystemToast(
+            new net.minecraft.client.gui.components.toasts.SystemToast.SystemToastId(5000L), 
+            net.minecraft.network.chat.Component.literal("TPA Request"), 
+            net.minecraft.network.chat.Component.literal(senderName + " quer teleportar.")
+        ));
+    }
+}
