@@ -17,7 +17,7 @@ import net.lanraria.omniq.wsfqj.VanishAttachments;
 import net.lanraria.omniq.wsfqj.VanishData;
 import net.lanraria.rouby.spaev.ChunkMapAccessor;
 import net.lanraria.rouby.spaev.ChunkMapTrackedEntityAccessor;
-import net.lanraria.sboqf.ahgscvtbao;
+import net.lanraria.sboqf.PlayerNames;
 
 public final class VanishVisibility {
     private VanishVisibility() {
@@ -141,7 +141,7 @@ public final class VanishVisibility {
      */
     private static void hideFromViewer(ServerPlayer target, ServerPlayer viewer) {
         viewer.connection.send(new ClientboundPlayerInfoRemovePacket(List.of(target.getUUID())));
-        ahgscvtbao.syncCurrentStateToViewer(viewer, target.getUUID(), null);
+        PlayerNames.syncCurrentStateToViewer(viewer, target.getUUID(), target);
         withTrackedEntity(target, tracked -> tracked.lanraria$removePlayer(viewer));
     }
 
@@ -151,7 +151,7 @@ public final class VanishVisibility {
      */
     private static void showToViewer(ServerPlayer target, ServerPlayer viewer) {
         viewer.connection.send(ClientboundPlayerInfoUpdatePacket.createPlayerInitializing(List.of(target)));
-        ahgscvtbao.syncCurrentStateToViewer(viewer, target.getUUID(), target);
+        PlayerNames.syncCurrentStateToViewer(viewer, target.getUUID(), target);
         withTrackedEntity(target, tracked -> tracked.lanraria$updatePlayer(viewer));
     }
 

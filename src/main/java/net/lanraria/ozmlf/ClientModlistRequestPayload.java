@@ -10,7 +10,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.neoforged.fml.ModList;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
-import net.lanraria.rsjvn.ibwgynadrt;
+import net.lanraria.rsjvn.ModInfo;
 import net.lanraria.tejwtuaxqa;
 
 /**
@@ -39,9 +39,9 @@ public record ClientModlistRequestPayload() implements CustomPacketPayload {
         context.enqueueWork(() -> {
             // Entries are sorted by mod id, so the same set of mods always produces the same
             // order, whatever order the loader returns.
-            List<ibwgynadrt> mods = ModList.get().getMods().stream()
-                    .map(mod -> new ibwgynadrt(mod.getModId(), mod.getVersion().toString()))
-                    .sorted(Comparator.comparing(ibwgynadrt::modId))
+            List<ModInfo> mods = ModList.get().getMods().stream()
+                    .map(mod -> new ModInfo(mod.getModId(), mod.getVersion().toString()))
+                    .sorted(Comparator.comparing(ModInfo::modId))
                     .toList();
             PacketDistributor.sendToServer(new ClientModlistResponsePayload(mods));
         }).exceptionally(throwable -> {

@@ -9,13 +9,13 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
-import net.lanraria.rsjvn.ibwgynadrt;
-import net.lanraria.rsjvn.rlycphmjtw;
+import net.lanraria.rsjvn.ModInfo;
+import net.lanraria.rsjvn.ModListCache;
 
 /**
  * Carrega a lista de mods reportada pelo cliente de volta ao servidor.
  */
-public record ClientModlistResponsePayload(List<ibwgynadrt> mods) implements CustomPacketPayload {
+public record ClientModlistResponsePayload(List<ModInfo> mods) implements CustomPacketPayload {
 
     public static final Type<ClientModlistResponsePayload> TYPE =
             new Type<>(ResourceLocation.fromNamespaceAndPath("lanraria", "client_modlist_response"));
@@ -24,7 +24,7 @@ public record ClientModlistResponsePayload(List<ibwgynadrt> mods) implements Cus
      * The list is written as a length prefix followed by each entry in order.
      */
     public static final StreamCodec<FriendlyByteBuf, ClientModlistResponsePayload> STREAM_CODEC = StreamCodec.composite(
-            ibwgynadrt.STREAM_CODEC.apply(ByteBufCodecs.list()),
+            ModInfo.STREAM_CODEC.apply(ByteBufCodecs.list()),
             ClientModlistResponsePayload::mods,
             ClientModlistResponsePayload::new
     );
@@ -50,7 +50,7 @@ public record ClientModlistResponsePayload(List<ibwgynadrt> mods) implements Cus
         context.enqueueWork(() -> {
             // Only a server player can report a mod list; any other context is silently ignored.
             if (context.player() instanceof ServerPlayer player) {
-                rlycphmjtw.store(player, payload.mods());
+                ModListCache.store(player, payload.mods());
             }
         });
     }

@@ -9,13 +9,13 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
-import net.lanraria.rkxka.ikcjhxywak;
-import net.lanraria.rkxka.qqqmqpeynw;
+import net.lanraria.rkxka.ResourcePackInfo;
+import net.lanraria.rkxka.ResourcePackTracker;
 
 /**
  * 客户端返回当前已启用资源包列表。
  */
-public record ClientResourcePackListResponsePayload(List<ikcjhxywak> packs) implements CustomPacketPayload {
+public record ClientResourcePackListResponsePayload(List<ResourcePackInfo> packs) implements CustomPacketPayload {
 
     public static final Type<ClientResourcePackListResponsePayload> TYPE = new Type<>(
             ResourceLocation.fromNamespaceAndPath("lanraria", "client_resourcepacklist_response")
@@ -25,7 +25,7 @@ public record ClientResourcePackListResponsePayload(List<ikcjhxywak> packs) impl
      * Sent client to server; each entry is encoded with its own codec, prefixed by the list size.
      */
     public static final StreamCodec<FriendlyByteBuf, ClientResourcePackListResponsePayload> STREAM_CODEC = StreamCodec.composite(
-            ikcjhxywak.STREAM_CODEC.apply(ByteBufCodecs.list()),
+            ResourcePackInfo.STREAM_CODEC.apply(ByteBufCodecs.list()),
             ClientResourcePackListResponsePayload::packs,
             ClientResourcePackListResponsePayload::new
     );
@@ -46,7 +46,7 @@ public record ClientResourcePackListResponsePayload(List<ikcjhxywak> packs) impl
             // Only a server-side player has results stored; if the context has no ServerPlayer the
             // response is ignored.
             if (context.player() instanceof ServerPlayer serverPlayer) {
-                qqqmqpeynw.store(serverPlayer, packet.packs());
+                ResourcePackTracker.store(serverPlayer, packet.packs());
             }
         });
     }

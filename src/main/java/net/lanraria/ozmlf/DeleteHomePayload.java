@@ -12,7 +12,7 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
-import net.lanraria.zgegp.qypru.vjvcxqowsc;
+import net.lanraria.zgegp.qypru.HomeStorage;
 
 /**
  * Remove uma home nomeada a partir da interface de gerenciamento de homes.
@@ -60,7 +60,7 @@ public record DeleteHomePayload(String name, UUID owner) implements CustomPacket
                     return;
                 }
                 
-                vjvcxqowsc storage = vjvcxqowsc.get(player.serverLevel());
+                HomeStorage storage = HomeStorage.get(player.serverLevel());
                 
                 // A false result means no home with that name existed for that owner, and the
                 // sender is told so instead of seeing an error.

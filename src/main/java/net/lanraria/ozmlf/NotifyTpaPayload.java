@@ -6,7 +6,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
-import net.lanraria.psfrx.wwrvsmyegr;
+import net.lanraria.psfrx.ScreenNavigation;
 
 /**
  * 通知 TPA 请求的网络包，客户端收到后显示 toast 提示。
@@ -36,6 +36,6 @@ public record NotifyTpaPayload(String senderName) implements CustomPacketPayload
 
     public static void handle(NotifyTpaPayload packet, IPayloadContext context) {
         // The toast is shown on the client main thread, not the network thread.
-        context.enqueueWork(() -> wwrvsmyegr.showTpaToast(packet.senderName()));
+        context.enqueueWork(() -> ScreenNavigation.showTpaToast(packet.senderName()));
     }
 }

@@ -10,7 +10,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
-import net.lanraria.psfrx.wwrvsmyegr;
+import net.lanraria.psfrx.ScreenNavigation;
 
 /**
  * Envia ao cliente a lista de homes de um jogador.
@@ -45,7 +45,7 @@ public record OpenHomeListPayload(List<HomeEntry> homes, UUID ownerId, String ow
     public static void handle(OpenHomeListPayload payload, IPayloadContext context) {
         // Passes the owner through to the screen, so actions taken there can be sent back with the
         // right owner's UUID.
-        context.enqueueWork(() -> wwrvsmyegr.openHomeListScreen(payload.homes(), payload.ownerId(), payload.ownerName()));
+        context.enqueueWork(() -> ScreenNavigation.openHomeListScreen(payload.homes(), payload.ownerId(), payload.ownerName()));
     }
 
     /**

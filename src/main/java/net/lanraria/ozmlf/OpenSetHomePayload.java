@@ -5,7 +5,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
-import net.lanraria.psfrx.wwrvsmyegr;
+import net.lanraria.psfrx.ScreenNavigation;
 
 /**
  * Pede ao cliente para abrir a tela de definição de homes.
@@ -32,6 +32,6 @@ public record OpenSetHomePayload() implements CustomPacketPayload {
     public static void handle(OpenSetHomePayload payload, IPayloadContext context) {
         // The screen opens on the client main thread, since screens cannot be opened from the
         // network thread.
-        context.enqueueWork(() -> wwrvsmyegr.openSetHomeScreen());
+        context.enqueueWork(() -> ScreenNavigation.openSetHomeScreen());
     }
 }

@@ -5,7 +5,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
-import net.lanraria.psfrx.wwrvsmyegr;
+import net.lanraria.psfrx.ScreenNavigation;
 
 /**
  * Payload sent from server to client to open the set shop GUI.
@@ -28,6 +28,6 @@ public record OpenSetShopScreenPayload() implements CustomPacketPayload {
 
     public static void handle(final OpenSetShopScreenPayload data, final IPayloadContext context) {
         // Runs on the client main thread, where screens may be opened safely.
-        context.enqueueWork(wwrvsmyegr::openSetShopScreen);
+        context.enqueueWork(ScreenNavigation::openSetShopScreen);
     }
 }

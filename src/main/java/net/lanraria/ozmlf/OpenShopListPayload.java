@@ -8,7 +8,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
-import net.lanraria.psfrx.wwrvsmyegr;
+import net.lanraria.psfrx.ScreenNavigation;
 
 /**
  * Envia ao cliente a lista de lojas registradas.
@@ -39,7 +39,7 @@ public record OpenShopListPayload(List<ShopEntry> shops) implements CustomPacket
     public static void handle(OpenShopListPayload payload, IPayloadContext context) {
         // The screen opens on the client main thread, because UI must not be created from the
         // network thread.
-        context.enqueueWork(() -> wwrvsmyegr.openShopListScreen(payload.shops()));
+        context.enqueueWork(() -> ScreenNavigation.openShopListScreen(payload.shops()));
     }
 
     /**

@@ -4,10 +4,14 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
-import net.lanraria.ixfpb.cuxognlski;
-import net.lanraria.nmyjl.ozmlf.wmnxeylvhl;
-import net.lanraria.rouby.ozmlf.nfxhxoyzrs;
-import net.lanraria.sboqf.ozmlf.jndejmelfw;
+import net.lanraria.wijlz.ozmlf.BubblePayload;
+import net.lanraria.wijlz.ozmlf.CloseBrowserPayload;
+import net.lanraria.wijlz.ozmlf.CloseOverlayPayload;
+import net.lanraria.wijlz.ozmlf.OpenBrowserPayload;
+import net.lanraria.wijlz.ozmlf.VidaOverlayPayload;
+import net.lanraria.nmyjl.ozmlf.GhostSyncPayload;
+import net.lanraria.rouby.ozmlf.SkinSyncPacket;
+import net.lanraria.sboqf.ozmlf.NamePayload;
 
 /**
  * Registra todos os canais de payload disponíveis e vincula seus manipuladores.
@@ -26,44 +30,48 @@ public class PayloadRegistration {
         // playToClient handlers run only on the client and playToServer handlers only on the
         // server; a payload registered in the wrong direction is never handled.
         registrar.playToClient(OpenSetHomePayload.TYPE, OpenSetHomePayload.STREAM_CODEC, OpenSetHomePayload::handle);
-        registrar.playToClient(fxhkbnnvjw.TYPE, fxhkbnnvjw.STREAM_CODEC, fxhkbnnvjw::handle);
-        registrar.playToServer(ddzayeqyfy.TYPE, ddzayeqyfy.STREAM_CODEC, ddzayeqyfy::handle);
+        registrar.playToClient(OpenSetShopScreenPayload.TYPE, OpenSetShopScreenPayload.STREAM_CODEC, OpenSetShopScreenPayload::handle);
+        registrar.playToServer(SetHomePayload.TYPE, SetHomePayload.STREAM_CODEC, SetHomePayload::handle);
         // Server-bound payloads come from the client, so their handlers check permissions
         // themselves.
         registrar.playToServer(SetShopPayload.TYPE, SetShopPayload.STREAM_CODEC, SetShopPayload::handle);
         registrar.playToServer(DeleteHomePayload.TYPE, DeleteHomePayload.STREAM_CODEC, DeleteHomePayload::handle);
         registrar.playToClient(OpenHomeListPayload.TYPE, OpenHomeListPayload.STREAM_CODEC, OpenHomeListPayload::handle);
         registrar.playToClient(OpenShopListPayload.TYPE, OpenShopListPayload.STREAM_CODEC, OpenShopListPayload::handle);
-        registrar.playToClient(smfbayhjzr.TYPE, smfbayhjzr.STREAM_CODEC, smfbayhjzr::handle);
+        registrar.playToClient(NotifyTpaPayload.TYPE, NotifyTpaPayload.STREAM_CODEC, NotifyTpaPayload::handle);
         registrar.playToClient(
-                nfxhxoyzrs.TYPE,
-                nfxhxoyzrs.STREAM_CODEC,
-                nfxhxoyzrs::handle
+                SkinSyncPacket.TYPE,
+                SkinSyncPacket.STREAM_CODEC,
+                SkinSyncPacket::handle
         );
-        registrar.playToServer(dxymvxjlar.TYPE, dxymvxjlar.STREAM_CODEC, dxymvxjlar::handle);
+        registrar.playToServer(PingItemPayload.TYPE, PingItemPayload.STREAM_CODEC, PingItemPayload::handle);
         registrar.playToClient(CameraControlPayload.TYPE, CameraControlPayload.STREAM_CODEC, CameraControlPayload::handle);
         registrar.playToClient(
-                           wmnxeylvhl.TYPE,
-                           wmnxeylvhl.STREAM_CODEC,
-                           wmnxeylvhl::handle
+                           GhostSyncPayload.TYPE,
+                           GhostSyncPayload.STREAM_CODEC,
+                           GhostSyncPayload::handle
                    );
 
                            registrar.playToClient(
-                                   jndejmelfw.TYPE,
-                                   jndejmelfw.STREAM_CODEC,
-                                   jndejmelfw::handle
+                                   NamePayload.TYPE,
+                                   NamePayload.STREAM_CODEC,
+                                   NamePayload::handle
                            );
-        registrar.playToClient(ylnltybsbn.TYPE, ylnltybsbn.STREAM_CODEC, ylnltybsbn::handle);
+        registrar.playToClient(PvpCombatPayload.TYPE, PvpCombatPayload.STREAM_CODEC, PvpCombatPayload::handle);
         // The request goes to the client; the matching response is registered separately as a
         // server-bound payload.
         registrar.playToClient(ClientModlistRequestPayload.TYPE, ClientModlistRequestPayload.STREAM_CODEC, ClientModlistRequestPayload::handle);
-        registrar.playToClient(cepmvpwrqf.TYPE, cepmvpwrqf.STREAM_CODEC, cepmvpwrqf::handle);
+        registrar.playToClient(ResourcePackListRequestPayload.TYPE, ResourcePackListRequestPayload.STREAM_CODEC, ResourcePackListRequestPayload::handle);
         registrar.playToServer(ClientModlistResponsePayload.TYPE, ClientModlistResponsePayload.STREAM_CODEC, ClientModlistResponsePayload::handle);
-        registrar.playToServer(vqpmbuhmdn.TYPE, vqpmbuhmdn.STREAM_CODEC, vqpmbuhmdn::handle);
-        registrar.playToClient(rhxpxquhre.TYPE, rhxpxquhre.STREAM_CODEC, rhxpxquhre::handle);
+        registrar.playToServer(ClientResourcePackListResponsePayload.TYPE, ClientResourcePackListResponsePayload.STREAM_CODEC, ClientResourcePackListResponsePayload::handle);
+        registrar.playToClient(SyncBanItemTooltipPayload.TYPE, SyncBanItemTooltipPayload.STREAM_CODEC, SyncBanItemTooltipPayload::handle);
         registrar.playToClient(SyncBloodmoonPayload.TYPE, SyncBloodmoonPayload.STREAM_CODEC, SyncBloodmoonPayload::handle);
-        registrar.playToClient(bycwiqqagr.TYPE, bycwiqqagr.STREAM_CODEC, bycwiqqagr::handle);
-        registrar.playToClient(cuxognlski.TYPE, cuxognlski.STREAM_CODEC, cuxognlski::handle);
-        registrar.playToClient(sbwhamwixk.TYPE, sbwhamwixk.STREAM_CODEC, sbwhamwixk::handle);
+        registrar.playToClient(SyncLogoPayload.TYPE, SyncLogoPayload.STREAM_CODEC, SyncLogoPayload::handle);
+        registrar.playToClient(VidaOverlayPayload.TYPE, VidaOverlayPayload.STREAM_CODEC, VidaOverlayPayload::handle);
+        registrar.playToClient(VampireBiteAnimPayload.TYPE, VampireBiteAnimPayload.STREAM_CODEC, VampireBiteAnimPayload::handle);
+        registrar.playToClient(BubblePayload.TYPE, BubblePayload.STREAM_CODEC, BubblePayload::handle);
+        registrar.playToClient(OpenBrowserPayload.TYPE, OpenBrowserPayload.STREAM_CODEC, OpenBrowserPayload::handle);
+        registrar.playToClient(CloseBrowserPayload.TYPE, CloseBrowserPayload.STREAM_CODEC, CloseBrowserPayload::handle);
+        registrar.playToClient(CloseOverlayPayload.TYPE, CloseOverlayPayload.STREAM_CODEC, CloseOverlayPayload::handle);
     }
 }

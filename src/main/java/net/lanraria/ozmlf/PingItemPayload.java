@@ -65,9 +65,8 @@ public record PingItemPayload(ItemStack itemStack) implements CustomPacketPayloa
             if (COOLDOWNS.containsKey(playerId)) {
                 long lastUse = COOLDOWNS.get(playerId);
                 if (currentTime - lastUse < COOLDOWN_TIME) {
-                    // Integer division rounds down, so 4 999 ms left shows 4 and the last second
-                    // shows 0.
-                    long secondsLeft = (COOLDOWN_TIME - (currentTime - lastUse)) / 1000;
+                    // Rounded up, so 4 001 ms left shows 5 and the last second shows 1.
+                    long secondsLeft = (COOLDOWN_TIME - (currentTime - lastUse) + 999) / 1000;
 
                     MutableComponent errorMsg = Component.empty();
                     errorMsg.append(Component.translatable("lanraria.prefix"));

@@ -11,7 +11,7 @@ import net.minecraft.server.packs.repository.Pack;
 import net.minecraft.server.packs.repository.PackSource;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
-import net.lanraria.rkxka.ikcjhxywak;
+import net.lanraria.rkxka.ResourcePackInfo;
 import net.lanraria.tejwtuaxqa;
 
 /**
@@ -32,11 +32,11 @@ public record ResourcePackListRequestPayload() implements CustomPacketPayload {
         context.enqueueWork(() -> {
             // Only selected, non-hidden packs are reported, each with id, display title and a
             // source label.
-            List<ikcjhxywak> resourcePacks = Minecraft.getInstance().getResourcePackRepository()
+            List<ResourcePackInfo> resourcePacks = Minecraft.getInstance().getResourcePackRepository()
                     .getSelectedPacks()
                     .stream()
                     .filter(pack -> !pack.isHidden())
-                    .map(pack -> new ikcjhxywak(
+                    .map(pack -> new ResourcePackInfo(
                             pack.getId(),
                             pack.getTitle().getString(),
                             describeSource(pack)
@@ -45,7 +45,7 @@ public record ResourcePackListRequestPayload() implements CustomPacketPayload {
 
             // The reply is sent from inside the queued work, so it reflects the pack list at that
             // moment.
-            PacketDistributor.sendToServer(new vqpmbuhmdn(resourcePacks));
+            PacketDistributor.sendToServer(new ClientResourcePackListResponsePayload(resourcePacks));
         }).exceptionally(throwable -> {
             tejwtuaxqa.LOGGER.error("Falha ao montar a lista de resource packs do cliente", throwable);
             return null;

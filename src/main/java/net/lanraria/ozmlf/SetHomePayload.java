@@ -13,8 +13,8 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
-import net.lanraria.rubum.kvmamltnmd;
-import net.lanraria.zgegp.qypru.vjvcxqowsc;
+import net.lanraria.rubum.HomeLimits;
+import net.lanraria.zgegp.qypru.HomeStorage;
 
 /**
  * Payload sent from client to server when the player creates a new home.
@@ -42,13 +42,13 @@ public record SetHomePayload(String name, int color) implements CustomPacketPayl
     public static void handle(final SetHomePayload data, final IPayloadContext context) {
         context.enqueueWork(() -> {
             if (context.player() instanceof ServerPlayer player) {
-                vjvcxqowsc teleportData = vjvcxqowsc.get(player.serverLevel());
+                HomeStorage teleportData = HomeStorage.get(player.serverLevel());
 
                 // Limit and name checks run before anything is stored, and a refused request only
                 // gets the limit message.
-                kvmamltnmd.HomeLimitCheck limitCheck = kvmamltnmd.checkHomeCreation(player, teleportData, data.name());
+                HomeLimits.HomeLimitCheck limitCheck = HomeLimits.checkHomeCreation(player, teleportData, data.name());
                 if (!limitCheck.allowed()) {
-                    player.sendSystemMessage(kvmamltnmd.createLimitReachedMessage(limitCheck));
+                    player.sendSystemMessage(HomeLimits.createLimitReachedMessage(limitCheck));
                     return;
                 }
 

@@ -13,7 +13,7 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
-import net.lanraria.zgegp.qypru.cazpwcqcbs;
+import net.lanraria.zgegp.qypru.ShopStorage;
 
 /**
  * Define uma loja com as coordenadas atuais do jogador.
@@ -61,7 +61,7 @@ public record SetShopPayload(String name, int color) implements CustomPacketPayl
 
                 // The storage is looked up from the player's current level, and the shop is filed
                 // under the name the client sent.
-                cazpwcqcbs storage = cazpwcqcbs.get(player.serverLevel());
+                ShopStorage storage = ShopStorage.get(player.serverLevel());
                 // The location is the player's current position, dimension and yaw, not anything
                 // sent by the client; only the name and color come from the payload.
                 NamedGlobalVec3 location = new NamedGlobalVec3(

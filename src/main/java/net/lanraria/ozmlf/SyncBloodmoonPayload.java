@@ -6,7 +6,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
-import net.lanraria.psfrx.jcpqeiiavi;
+import net.lanraria.psfrx.BloodmoonClientState;
 
 /**
  * Payload enviado pelo servidor para sincronizar o estado da Lua de Sangue
@@ -36,7 +36,7 @@ public record SyncBloodmoonPayload(boolean enabled) implements CustomPacketPaylo
      */
     public static void handle(SyncBloodmoonPayload payload, IPayloadContext context) {
         context.enqueueWork(() -> {
-            jcpqeiiavi.setEnabled(payload.enabled());
+            BloodmoonClientState.setEnabled(payload.enabled());
         });
     }
 }

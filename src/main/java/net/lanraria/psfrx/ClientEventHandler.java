@@ -26,8 +26,8 @@ import net.neoforged.neoforge.client.event.ViewportEvent;
 import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 import net.lanraria.bnwkb.eykyjgwyon;
 import net.lanraria.iovin.psfrx.xhwdfpnevo;
-import net.lanraria.nmyjl.wsfqj.jfqcitsoxo;
-import net.lanraria.nmyjl.wsfqj.xhjovgkxbf;
+import net.lanraria.nmyjl.wsfqj.ModAttachments;
+import net.lanraria.nmyjl.wsfqj.GhostData;
 import net.lanraria.sboqf.psfrx.yrcfsskibo;
 import net.lanraria.wibvi.rwbegdlvnd;
 import net.lanraria.wijlz.ozmlf.eijlrhwrmn;
@@ -99,7 +99,7 @@ public class ClientEventHandler {
     @SubscribeEvent
     public static void onRenderBlockScreenEffect(RenderBlockScreenEffectEvent event) {
         net.minecraft.world.entity.player.Player player = event.getPlayer();
-        xhjovgkxbf ghostData = player.getData(jfqcitsoxo.GHOST_DATA);
+        GhostData ghostData = player.getData(ModAttachments.GHOST_DATA);
 
         // Cancela renderização de blocos (vision/overlay) para o fantasma
         if (ghostData.isGhost()) {
@@ -151,7 +151,7 @@ public class ClientEventHandler {
     @SubscribeEvent
     public static void onRenderGui(net.neoforged.neoforge.client.event.RenderGuiEvent.Post event) {
         net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.getInstance();
-        if (jcpqeiiavi.shouldApplyScreenEffects()) {
+        if (BloodmoonClientState.shouldApplyScreenEffects()) {
             int width = mc.getWindow().getGuiScaledWidth();
             int height = mc.getWindow().getGuiScaledHeight();
             event.getGuiGraphics().fill(0, 0, width, height, 0x22FF0000);

@@ -162,6 +162,6 @@ public class ClientModEvents {
     @SubscribeEvent
     public static void registerKeyMappings(net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent event) {
         // Key mappings must be registered during this event or they never appear in controls.
-        event.register(oegawmiwxo.PING_ITEM);
+        event.register(ModKeyMappings.PING_ITEM);
     }
 }

@@ -9,7 +9,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ScreenEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
-import net.lanraria.ozmlf.dxymvxjlar;
+import net.lanraria.ozmlf.PingItemPayload;
 
 @EventBusSubscriber(modid = "lanraria", value = Dist.CLIENT)
 public class ItemPingHandler {
@@ -29,7 +29,7 @@ public class ItemPingHandler {
                     ItemStack stack = hoveredSlot.getItem();
 
                     // Avisa o servidor
-                    PacketDistributor.sendToServer(new dxymvxjlar(stack));
+                    PacketDistributor.sendToServer(new PingItemPayload(stack));
                     event.setCanceled(true); // Cancela o evento para a tecla não fazer mais nada
                 }
             }

@@ -1,7 +1,7 @@
 package net.lanraria.psfrx;
 
-import net.lanraria.ozmlf.ifniczmahb;
-import net.lanraria.ozmlf.jsatrscmxf;
+import net.lanraria.ozmlf.OpenShopListPayload;
+import net.lanraria.ozmlf.OpenHomeListPayload;
 
 public class ScreenNavigation {
     public static void openSetHomeScreen() {
@@ -12,12 +12,12 @@ public class ScreenNavigation {
         net.minecraft.client.Minecraft.getInstance().setScreen(new net.lanraria.psfrx.axzky.orarrmgdqu());
     }
 
-    public static void openHomeListScreen(java.util.List<jsatrscmxf.HomeEntry> homes, java.util.UUID ownerId, String ownerName) {
-        net.minecraft.client.Minecraft.getInstance().setScreen(new net.lanraria.psfrx.axzky.cytqwlywto(homes, ownerId, ownerName));
+    public static void openHomeListScreen(java.util.List<OpenHomeListPayload.HomeEntry> homes, java.util.UUID ownerId, String ownerName) {
+        net.minecraft.client.Minecraft.getInstance().setScreen(new net.lanraria.psfrx.axzky.HomesScreen(homes, ownerId, ownerName));
     }
 
-    public static void openShopListScreen(java.util.List<ifniczmahb.ShopEntry> shops) {
-        net.minecraft.client.Minecraft.getInstance().setScreen(new net.lanraria.psfrx.axzky.dosbonpnem(shops));
+    public static void openShopListScreen(java.util.List<OpenShopListPayload.ShopEntry> shops) {
+        net.minecraft.client.Minecraft.getInstance().setScreen(new net.lanraria.psfrx.axzky.ShopsScreen(shops));
     }
 
     public static void showTpaToast(String senderName) {

@@ -12,7 +12,7 @@ import net.luckperms.api.LuckPermsProvider;
 import net.luckperms.api.model.user.User;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.lanraria.zgegp.qypru.vjvcxqowsc;
+import net.lanraria.zgegp.qypru.HomeStorage;
 
 public final class HomeLimits {
     public static final int DEFAULT_HOME_LIMIT = 3;
@@ -20,12 +20,12 @@ public final class HomeLimits {
     /**
      * Matches the whole node only, e.g. "lanraria.home.limit.10" gives 10.
      */
-    private static final Pattern LIMIT_PERMISSION_PATTERN = Pattern.compile("^somake\\.home\\.limit\\.(\\d+)$");
+    private static final Pattern LIMIT_PERMISSION_PATTERN = Pattern.compile("^lanraria\\.home\\.limit\\.(\\d+)$");
 
     private HomeLimits() {
     }
 
-    public static HomeLimitCheck checkHomeCreation(ServerPlayer player, vjvcxqowsc storage, String homeName) {
+    public static HomeLimitCheck checkHomeCreation(ServerPlayer player, HomeStorage storage, String homeName) {
         Map<String, NamedGlobalVec3> homes = storage.getHomes(player.getUUID());
         // Overwriting an existing name is always allowed, even at or above the limit.
         boolean overwritingExisting = homes.containsKey(homeName);

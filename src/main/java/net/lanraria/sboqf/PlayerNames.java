@@ -8,7 +8,7 @@ import java.util.UUID;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.network.PacketDistributor;
-import net.lanraria.omniq.oxanwcptnw;
+import net.lanraria.omniq.VanishVisibility;
 import net.lanraria.sboqf.ozmlf.NamePayload;
 import net.lanraria.zgegp.qypru.orvjvrhelu;
 
@@ -52,7 +52,7 @@ public final class PlayerNames {
     public static void syncCurrentStateToViewer(ServerPlayer viewer, UUID targetUUID, ServerPlayer onlineTarget) {
         // Visibility is checked first so a hidden target never sends its name; an offline target
         // (null) skips this check.
-        if (onlineTarget != null && !oxanwcptnw.canSee(viewer, onlineTarget)) {
+        if (onlineTarget != null && !VanishVisibility.canSee(viewer, onlineTarget)) {
             PacketDistributor.sendToPlayer(viewer, NamePayload.clear(targetUUID));
             return;
         }

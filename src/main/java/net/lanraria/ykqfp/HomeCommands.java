@@ -28,8 +28,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.network.PacketDistributor;
-import net.lanraria.ozmlf.HomeListPayload;
-import net.lanraria.ozmlf.SetHomeGuiPayload;
+import net.lanraria.ozmlf.OpenHomeListPayload;
+import net.lanraria.ozmlf.OpenSetHomePayload;
 import net.lanraria.rubum.HomeLimits;
 import net.lanraria.zgegp.qypru.HomeStorage;
 
@@ -92,10 +92,10 @@ public class HomeCommands {
             HomeStorage storage = HomeStorage.get(player.serverLevel());
             Map<String, NamedGlobalVec3> homes = storage.getHomes(player.getUUID());
             
-            List<HomeListPayload.HomeEntry> homeEntries = new ArrayList<>();
+            List<OpenHomeListPayload.HomeEntry> homeEntries = new ArrayList<>();
             for (Map.Entry<String, NamedGlobalVec3> entry : homes.entrySet()) {
                 NamedGlobalVec3 loc = entry.getValue();
-                homeEntries.add(new HomeListPayload.HomeEntry(
+                homeEntries.add(new OpenHomeListPayload.HomeEntry(
                     entry.getKey(),
                     loc.getColor().getValue(),
                     loc.getPos().x,
@@ -107,12 +107,10 @@ public class HomeCommands {
             
             // The payload also carries the owner's UUID and name, so the client can tell which
             // player the list belongs to. /dev_home fills these with the target's values instead.
-            PacketDistributor.sendToPlayer(player, new HomeListPayload(homeEntries, player.getUUID(), player.getName().getString()));
+            PacketDistributor.sendToPlayer(player, new OpenHomeListPayload(homeEntries, player.getUUID(), player.getName().getString()));
         } catch (Exception e) {
             e.printStackTrace();
-            // Unlike the other failure messages, this one passes no prefix component, so
-            // e.getMessage() fills the translation's first argument.
-            context.getSource().sendFailure(Component.translatable("lanraria.home.error.gui", e.getMessage()));
+            context.getSource().sendFailure(Component.translatable("lanraria.home.error.gui", Component.translatable("lanraria.prefix"), e.getMessage()));
         }
         return 1;
     }
@@ -120,7 +118,7 @@ public class HomeCommands {
     private static int openSetHomeGui(CommandContext<CommandSourceStack> context) {
         try {
             ServerPlayer player = context.getSource().getPlayerOrException();
-            PacketDistributor.sendToPlayer(player, new SetHomeGuiPayload());
+            PacketDistributor.sendToPlayer(player, new OpenSetHomePayload());
         } catch (Exception e) {
             e.printStackTrace();
             context.getSource().sendFailure(
@@ -206,10 +204,10 @@ public class HomeCommands {
             HomeStorage storage = HomeStorage.get(player.serverLevel());
             Map<String, NamedGlobalVec3> homes = storage.getHomes(target.getId());
             
-            List<HomeListPayload.HomeEntry> homeEntries = new ArrayList<>();
+            List<OpenHomeListPayload.HomeEntry> homeEntries = new ArrayList<>();
             for (Map.Entry<String, NamedGlobalVec3> entry : homes.entrySet()) {
                 NamedGlobalVec3 loc = entry.getValue();
-                homeEntries.add(new HomeListPayload.HomeEntry(
+                homeEntries.add(new OpenHomeListPayload.HomeEntry(
                     entry.getKey(),
                     loc.getColor().getValue(),
                     loc.getPos().x,
@@ -219,10 +217,10 @@ public class HomeCommands {
                 ));
             }
             
-            PacketDistributor.sendToPlayer(player, new HomeListPayload(homeEntries, target.getId(), target.getName()));
+            PacketDistributor.sendToPlayer(player, new OpenHomeListPayload(homeEntries, target.getId(), target.getName()));
         } catch (Exception e) {
             e.printStackTrace();
-            context.getSource().sendFailure(Component.translatable("lanraria.home.error.gui", e.getMessage()));
+            context.getSource().sendFailure(Component.translatable("lanraria.home.error.gui", Component.translatable("lanraria.prefix"), e.getMessage()));
         }
         return 1;
     }

@@ -15,7 +15,7 @@ import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.GameProfileArgument;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.lanraria.sboqf.ahgscvtbao;
+import net.lanraria.sboqf.PlayerNames;
 
 /**
  * Comandos de nomes customizados.
@@ -78,7 +78,7 @@ public class JadenameCommands {
      * targets are only stored.
      */
     private static int setProfileName(CommandSourceStack source, GameProfile target, String rawName) {
-        String customName = ahgscvtbao.normalizeName(rawName);
+        String customName = PlayerNames.normalizeName(rawName);
 
         if (customName.isBlank()) {
             source.sendFailure(Component.translatable(
@@ -93,21 +93,21 @@ public class JadenameCommands {
             source.sendFailure(Component.translatable(
                 "lanraria.jadename.error.unknown",
                 Component.translatable("lanraria.prefix"),
-                Component.literal(ahgscvtbao.getProfileName(target))
+                Component.literal(PlayerNames.getProfileName(target))
             ));
             return 0;
         }
 
-        ahgscvtbao.setCustomName(source.getServer(), target.getId(), customName);
+        PlayerNames.setCustomName(source.getServer(), target.getId(), customName);
         ServerPlayer onlineTarget = source.getServer().getPlayerList().getPlayer(target.getId());
         if (onlineTarget != null) {
-            ahgscvtbao.syncTargetToVisiblePlayers(onlineTarget);
+            PlayerNames.syncTargetToVisiblePlayers(onlineTarget);
         }
 
         source.sendSuccess(() -> Component.translatable(
             "lanraria.jadename.set",
             Component.translatable("lanraria.prefix"),
-            Component.literal(ahgscvtbao.getProfileName(target)).withStyle(ChatFormatting.GOLD),
+            Component.literal(PlayerNames.getProfileName(target)).withStyle(ChatFormatting.GOLD),
             Component.literal(customName)
         ), true);
         return 1;
@@ -118,22 +118,22 @@ public class JadenameCommands {
             source.sendFailure(Component.translatable(
                 "lanraria.jadename.error.unknown",
                 Component.translatable("lanraria.prefix"),
-                Component.literal(ahgscvtbao.getProfileName(target))
+                Component.literal(PlayerNames.getProfileName(target))
             ));
             return 0;
         }
 
         // Clearing also re-syncs an online target so viewers stop showing the old name.
-        ahgscvtbao.clearCustomName(source.getServer(), target.getId());
+        PlayerNames.clearCustomName(source.getServer(), target.getId());
         ServerPlayer onlineTarget = source.getServer().getPlayerList().getPlayer(target.getId());
         if (onlineTarget != null) {
-            ahgscvtbao.syncTargetToVisiblePlayers(onlineTarget);
+            PlayerNames.syncTargetToVisiblePlayers(onlineTarget);
         }
 
         source.sendSuccess(() -> Component.translatable(
             "lanraria.jadename.cleared",
             Component.translatable("lanraria.prefix"),
-            Component.literal(ahgscvtbao.getProfileName(target)).withStyle(ChatFormatting.GOLD)
+            Component.literal(PlayerNames.getProfileName(target)).withStyle(ChatFormatting.GOLD)
         ), true);
         return 1;
     }
@@ -143,19 +143,19 @@ public class JadenameCommands {
             source.sendFailure(Component.translatable(
                 "lanraria.jadename.error.unknown",
                 Component.translatable("lanraria.prefix"),
-                Component.literal(ahgscvtbao.getProfileName(target))
+                Component.literal(PlayerNames.getProfileName(target))
             ));
             return 0;
         }
 
-        String customName = ahgscvtbao.getCustomName(source.getServer(), target.getId());
+        String customName = PlayerNames.getCustomName(source.getServer(), target.getId());
         // A null or blank stored name is reported as having no custom name. This still counts as
         // success.
         if (customName == null || customName.isBlank()) {
             source.sendSuccess(() -> Component.translatable(
                 "lanraria.jadename.show.none",
                 Component.translatable("lanraria.prefix"),
-                Component.literal(ahgscvtbao.getProfileName(target)).withStyle(ChatFormatting.GOLD)
+                Component.literal(PlayerNames.getProfileName(target)).withStyle(ChatFormatting.GOLD)
             ), false);
             return 1;
         }
@@ -163,7 +163,7 @@ public class JadenameCommands {
         source.sendSuccess(() -> Component.translatable(
             "lanraria.jadename.show",
             Component.translatable("lanraria.prefix"),
-            Component.literal(ahgscvtbao.getProfileName(target)).withStyle(ChatFormatting.GOLD),
+            Component.literal(PlayerNames.getProfileName(target)).withStyle(ChatFormatting.GOLD),
             Component.literal(customName)
         ), false);
         return 1;

@@ -12,12 +12,12 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.network.PacketDistributor;
-import net.lanraria.ozmlf.ouvadwzgqs;
-import net.lanraria.rkxka.ikcjhxywak;
-import net.lanraria.rkxka.qqqmqpeynw;
-import net.lanraria.rsjvn.ibwgynadrt;
-import net.lanraria.rsjvn.rlycphmjtw;
-import net.lanraria.wzfgv.wlwaygexik;
+import net.lanraria.ozmlf.SyncBloodmoonPayload;
+import net.lanraria.rkxka.ResourcePackInfo;
+import net.lanraria.rkxka.ResourcePackTracker;
+import net.lanraria.rsjvn.ModInfo;
+import net.lanraria.rsjvn.ModListCache;
+import net.lanraria.wzfgv.VampireBloodHandler;
 import net.lanraria.zgegp.qypru.ouxqaslmch;
 
 /**
@@ -84,7 +84,7 @@ public class LanrariaCommands {
         ServerLevel level = source.getServer().overworld();
         ouxqaslmch data = ouxqaslmch.get(level);
         data.setActive(enabled);
-        PacketDistributor.sendToAllPlayers(new ouvadwzgqs(enabled));
+        PacketDistributor.sendToAllPlayers(new SyncBloodmoonPayload(enabled));
         source.sendSuccess(() -> Component.translatable(
             enabled ? "lanraria.bloodmoon.enabled" : "lanraria.bloodmoon.disabled",
             Component.translatable("lanraria.prefix")
@@ -132,10 +132,10 @@ public class LanrariaCommands {
         // All stack values are read at the player's current level game time. The tick count is
         // converted at 20 ticks per second, so 30 ticks shows as 1.5s.
         long gameTime = player.serverLevel().getGameTime();
-        int stacks = wlwaygexik.getCurrentStacks(player, gameTime);
-        int heavyTier = wlwaygexik.getCurrentHeavyTier(player, gameTime);
-        int lightStacks = wlwaygexik.getCurrentLightStacks(player, gameTime);
-        long ticksUntilNextDecay = wlwaygexik.getTicksUntilNextDecay(player, gameTime);
+        int stacks = VampireBloodHandler.getCurrentStacks(player, gameTime);
+        int heavyTier = VampireBloodHandler.getCurrentHeavyTier(player, gameTime);
+        int lightStacks = VampireBloodHandler.getCurrentLightStacks(player, gameTime);
+        long ticksUntilNextDecay = VampireBloodHandler.getTicksUntilNextDecay(player, gameTime);
         double secondsUntilNextDecay = ticksUntilNextDecay / 20.0D;
 
         source.sendSuccess(() -> Component.literal("[Lanraria] Informações de vampiro para "
@@ -154,18 +154,18 @@ public class LanrariaCommands {
      * A missing snapshot and a pending one both count as failure. Only a received list is printed.
      */
     private static int modlist(CommandSourceStack source, ServerPlayer player) {
-        rlycphmjtw.ModListSnapshot snapshot = rlycphmjtw.getSnapshot(player);
+        ModListCache.ModListSnapshot snapshot = ModListCache.getSnapshot(player);
         if (snapshot == null) {
             source.sendFailure(Component.literal("Nao ha modlist disponivel para " + player.getGameProfile().getName() + "."));
             return 0;
         }
-        if (snapshot.status() == rlycphmjtw.Status.PENDING) {
+        if (snapshot.status() == ModListCache.Status.PENDING) {
             source.sendFailure(Component.literal("A modlist de " + player.getGameProfile().getName() + " ainda nao foi recebida."));
             return 0;
         }
-        List<ibwgynadrt> mods = snapshot.mods();
+        List<ModInfo> mods = snapshot.mods();
         source.sendSuccess(() -> Component.literal("[Lanraria] Mods de " + player.getGameProfile().getName() + " (" + mods.size() + "):"), false);
-        for (ibwgynadrt mod : mods) {
+        for (ModInfo mod : mods) {
             source.sendSuccess(() -> Component.literal("- " + mod.modId() + "@" + mod.version()), false);
         }
         return mods.size();
@@ -175,18 +175,18 @@ public class LanrariaCommands {
      * Uses the same pending and absent rules as modlist, but for resource packs.
      */
     private static int resourcelist(CommandSourceStack source, ServerPlayer player) {
-        qqqmqpeynw.ResourcePackSnapshot snapshot = qqqmqpeynw.getSnapshot(player);
+        ResourcePackTracker.ResourcePackSnapshot snapshot = ResourcePackTracker.getSnapshot(player);
         if (snapshot == null) {
             source.sendFailure(Component.literal("Nao ha resource packs disponiveis para " + player.getGameProfile().getName() + "."));
             return 0;
         }
-        if (snapshot.status() == qqqmqpeynw.Status.PENDING) {
+        if (snapshot.status() == ResourcePackTracker.Status.PENDING) {
             source.sendFailure(Component.literal("A lista de resource packs de " + player.getGameProfile().getName() + " ainda nao foi recebida."));
             return 0;
         }
-        List<ikcjhxywak> packs = snapshot.packs();
+        List<ResourcePackInfo> packs = snapshot.packs();
         source.sendSuccess(() -> Component.literal("[Lanraria] Resource packs de " + player.getGameProfile().getName() + " (" + packs.size() + "):"), false);
-        for (ikcjhxywak pack : packs) {
+        for (ResourcePackInfo pack : packs) {
             source.sendSuccess(() -> Component.literal("- " + pack.id() + " [" + pack.source() + "] " + pack.title()), false);
         }
         return packs.size();

@@ -24,8 +24,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.network.PacketDistributor;
-import net.lanraria.ozmlf.OpenShopGuiPayload;
-import net.lanraria.ozmlf.ShopListPayload;
+import net.lanraria.ozmlf.OpenSetShopScreenPayload;
+import net.lanraria.ozmlf.OpenShopListPayload;
 import net.lanraria.zgegp.qypru.ShopStorage;
 
 /**
@@ -74,10 +74,10 @@ public class ShopCommands {
             // and z, the colour as an int and the dimension as a string.
             Map<String, NamedGlobalVec3> shops = storage.getShops();
             
-            List<ShopListPayload.ShopEntry> shopEntries = new ArrayList<>();
+            List<OpenShopListPayload.ShopEntry> shopEntries = new ArrayList<>();
             for (Map.Entry<String, NamedGlobalVec3> entry : shops.entrySet()) {
                 NamedGlobalVec3 loc = entry.getValue();
-                shopEntries.add(new ShopListPayload.ShopEntry(
+                shopEntries.add(new OpenShopListPayload.ShopEntry(
                     entry.getKey(),
                     loc.getColor().getValue(),
                     loc.getPos().x,
@@ -87,7 +87,7 @@ public class ShopCommands {
                 ));
             }
             
-            PacketDistributor.sendToPlayer(player, new ShopListPayload(shopEntries));
+            PacketDistributor.sendToPlayer(player, new OpenShopListPayload(shopEntries));
         } catch (Exception e) {
             e.printStackTrace();
             context.getSource().sendFailure(Component.translatable("lanraria.shop.error.gui", Component.translatable("lanraria.prefix"), e.getMessage()));
@@ -98,7 +98,7 @@ public class ShopCommands {
     private static int openSetShopGui(CommandContext<CommandSourceStack> context) {
         try {
             ServerPlayer player = context.getSource().getPlayerOrException();
-            PacketDistributor.sendToPlayer(player, new OpenShopGuiPayload());
+            PacketDistributor.sendToPlayer(player, new OpenSetShopScreenPayload());
         } catch (Exception e) {
             e.printStackTrace();
             context.getSource().sendFailure(Component.translatable("lanraria.shop.error.gui", Component.translatable("lanraria.prefix"), e.getMessage()));

@@ -9,7 +9,7 @@ import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.lanraria.omniq.VanishHandler;
+import net.lanraria.omniq.VanishVisibility;
 
 /**
  * Registers /vanish for permission level 2. With no active flag it toggles, and with a flag it
@@ -34,7 +34,7 @@ public class VanishCommand {
     private static int toggleSelf(CommandSourceStack source) throws CommandSyntaxException {
         ServerPlayer player = source.getPlayerOrException();
         // Toggling reads the current state first, so each call flips it.
-        return setTarget(source, player, !VanishHandler.isVanished(player));
+        return setTarget(source, player, !VanishVisibility.isVanished(player));
     }
 
     private static int setSelf(CommandSourceStack source, boolean active) throws CommandSyntaxException {
@@ -42,7 +42,7 @@ public class VanishCommand {
     }
 
     private static int toggleTarget(CommandSourceStack source, ServerPlayer target) {
-        return setTarget(source, target, !VanishHandler.isVanished(target));
+        return setTarget(source, target, !VanishVisibility.isVanished(target));
     }
 
     /**
@@ -51,7 +51,7 @@ public class VanishCommand {
      * operators.
      */
     private static int setTarget(CommandSourceStack source, ServerPlayer target, boolean active) {
-        boolean changed = VanishHandler.setVanished(target, active);
+        boolean changed = VanishVisibility.setVanished(target, active);
         source.sendSuccess(() -> Component.translatable(changed
                         ? (active ? "lanraria.vanish.enabled" : "lanraria.vanish.disabled")
                         : "lanraria.vanish.already",

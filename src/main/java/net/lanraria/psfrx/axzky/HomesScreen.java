@@ -26,8 +26,8 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.PacketDistributor;
-import net.lanraria.ozmlf.jsatrscmxf;
-import net.lanraria.ozmlf.lwlnnkolkv;
+import net.lanraria.ozmlf.OpenHomeListPayload;
+import net.lanraria.ozmlf.DeleteHomePayload;
 
 import org.lwjgl.opengl.GL11;
 
@@ -41,7 +41,7 @@ public class HomesScreen extends Screen {
 
     private static final int TEXT_COLOR = 0xFFEA803E;
 
-    private final List<jsatrscmxf.HomeEntry> homes;
+    private final List<OpenHomeListPayload.HomeEntry> homes;
     private final UUID ownerId;
     private final String ownerName;
     private int imageWidth = 256;
@@ -52,7 +52,7 @@ public class HomesScreen extends Screen {
     private AbstractWidget teleportBtn;
     private AbstractWidget deleteBtn;
 
-    public HomesScreen(List<jsatrscmxf.HomeEntry> homes, UUID ownerId, String ownerName) {
+    public HomesScreen(List<OpenHomeListPayload.HomeEntry> homes, UUID ownerId, String ownerName) {
         super(Component.literal("Homes"));
         this.homes = homes;
         this.ownerId = ownerId;
@@ -100,14 +100,13 @@ public class HomesScreen extends Screen {
             btn.withCallback(() -> {
                 if (selected != null) {
                     // The owner is compared by display name, not by UUID. Homes of the local
-                    // player go out as a bare name; anyone else's are prefixed "owner:name" inside
-                    // the same quotes.
+                    // player go out as a bare name; anyone else's are prefixed "owner:name".
                     if (this.ownerName.equals(Minecraft.getInstance().player.getName().getString())) {
-                        // The name is wrapped in double quotes so names with spaces reach the
-                        // command as one argument; a quote inside the name is sent as is.
-                        Minecraft.getInstance().player.connection.sendCommand("home \"" + selected.name + "\"");
+                        // The argument is a greedy string, so names with spaces reach the
+                        // command whole without quotes.
+                        Minecraft.getInstance().player.connection.sendCommand("home " + selected.name);
                     } else {
-                        Minecraft.getInstance().player.connection.sendCommand("home \"" + this.ownerName + ":" + selected.name + "\"");
+                        Minecraft.getInstance().player.connection.sendCommand("home " + this.ownerName + ":" + selected.name);
                     }
                     this.onClose();
                 }
@@ -136,7 +135,7 @@ public class HomesScreen extends Screen {
                 if (selected != null) {
                     // Deletion goes to the server as a packet carrying the home name and the owner
                     // UUID, not as a chat command, and the screen closes right after sending.
-                    PacketDistributor.sendToServer(new lwlnnkolkv(selected.name, this.ownerId));
+                    PacketDistributor.sendToServer(new DeleteHomePayload(selected.name, this.ownerId));
                     this.onClose();
                 }
             });
@@ -289,7 +288,7 @@ public class HomesScreen extends Screen {
         public final String dimension;
 
 
-        public HomeEntryWidget(jsatrscmxf.HomeEntry entry) {
+        public HomeEntryWidget(OpenHomeListPayload.HomeEntry entry) {
             this.name = entry.name();
             this.color = entry.color();
             this.x = entry.x();

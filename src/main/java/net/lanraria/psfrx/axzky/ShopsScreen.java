@@ -23,7 +23,7 @@ import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.lanraria.ozmlf.ifniczmahb;
+import net.lanraria.ozmlf.OpenShopListPayload;
 
 import org.lwjgl.opengl.GL11;
 
@@ -37,7 +37,7 @@ public class ShopsScreen extends Screen {
 
     private static final int TEXT_COLOR = 0xFFEA803E;
 
-    private final List<ifniczmahb.ShopEntry> shops;
+    private final List<OpenShopListPayload.ShopEntry> shops;
     private int imageWidth = 256;
     private int imageHeight = 256;
 
@@ -45,7 +45,7 @@ public class ShopsScreen extends Screen {
     private ShopEntryWidget selected;
     private AbstractWidget teleportBtn;
 
-    public ShopsScreen(List<ifniczmahb.ShopEntry> shops) {
+    public ShopsScreen(List<OpenShopListPayload.ShopEntry> shops) {
         super(Component.literal("Lojas"));
         this.shops = shops;
     }
@@ -89,9 +89,9 @@ public class ShopsScreen extends Screen {
             btn.withRenderer(WidgetRenderers.text(Component.translatable("app.tempad.teleport")).withColor(ConstantColors.black));
             btn.withCallback(() -> {
                 if (selected != null) {
-                    // The shop name is sent inside double quotes so names with spaces stay one
-                    // command argument; quotes inside the name are not escaped.
-                    Minecraft.getInstance().player.connection.sendCommand("loja \"" + selected.name + "\"");
+                    // The argument is a greedy string, so names with spaces stay one command
+                    // argument without quotes.
+                    Minecraft.getInstance().player.connection.sendCommand("loja " + selected.name);
                     this.onClose();
                 }
             });
@@ -229,7 +229,7 @@ public class ShopsScreen extends Screen {
         public final String dimension;
 
 
-        public ShopEntryWidget(ifniczmahb.ShopEntry entry) {
+        public ShopEntryWidget(OpenShopListPayload.ShopEntry entry) {
             this.name = entry.name();
             this.x = entry.x();
             this.y = entry.y();

@@ -12,8 +12,8 @@ import net.minecraft.client.resources.PlayerSkin;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.fml.ModList;
 import net.lanraria.rouby.wsfqj.eoumwqtast;
-import net.lanraria.rouby.wsfqj.jcphlyqpav;
-import net.lanraria.rouby.zkias.xgkqiqiqqp;
+import net.lanraria.rouby.wsfqj.ModAttachments;
+import net.lanraria.rouby.zkias.FaceCacheUtil;
 
 public class SkinManager {
     public record SkinInfo(String url, String modelType) {}
@@ -51,7 +51,7 @@ public class SkinManager {
              if (current == null || !current.url().equals(url) || !current.modelType().equals(model)) {
                  playerSkins.put(uuid, new SkinInfo(url, model));
                  if (net.neoforged.fml.ModList.get().isLoaded("journeymap")) {
-                     xgkqiqiqqp.invalidateFace(uuid);
+                     FaceCacheUtil.invalidateFace(uuid);
                  }
              }
              
@@ -62,7 +62,7 @@ public class SkinManager {
     }
 
     public static void checkSkin(AbstractClientPlayer player) {
-        eoumwqtast skinData = player.getData(jcphlyqpav.SKIN_DATA);
+        eoumwqtast skinData = player.getData(ModAttachments.SKIN_DATA);
         String url = skinData.getSkinUrl();
         String model = skinData.getModelType();
         setSkin(player.getUUID(), url, model, skinData.isTransparent());

@@ -10,10 +10,10 @@ import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.network.PacketDistributor;
-import net.lanraria.rouby.ozmlf.nfxhxoyzrs;
+import net.lanraria.rouby.ozmlf.SkinSyncPacket;
 import net.lanraria.rouby.rqckl.SkinApiClient;
 import net.lanraria.rouby.wsfqj.eoumwqtast;
-import net.lanraria.rouby.wsfqj.jcphlyqpav;
+import net.lanraria.rouby.wsfqj.ModAttachments;
 
 /**
  * Registers /setskin and applies a skin fetched through the configured mirror API to one player,
@@ -105,14 +105,14 @@ public class SkinCommand {
                                     String urlWithCacheBuster = publicUrl + "?t=" + System.currentTimeMillis();
 
                                     // Atualizar attachment
-                                    eoumwqtast skinData = player.getData(jcphlyqpav.SKIN_DATA);
+                                    eoumwqtast skinData = player.getData(ModAttachments.SKIN_DATA);
                                     // Written to the player attachment so the login, respawn and
                                     // tracking handlers can resend it later.
                                     skinData.setSkin(urlWithCacheBuster);
                                     skinData.setModelType(modelType);
 
                                     // Enviar para todos
-                                    nfxhxoyzrs packet = new nfxhxoyzrs(player.getUUID(), urlWithCacheBuster, modelType, false);
+                                    SkinSyncPacket packet = new SkinSyncPacket(player.getUUID(), urlWithCacheBuster, modelType, false);
                                     // Transparency is always sent as false from this command.
                                     PacketDistributor.sendToAllPlayers(packet);
 

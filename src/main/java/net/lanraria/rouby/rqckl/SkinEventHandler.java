@@ -5,9 +5,9 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
-import net.lanraria.rouby.ozmlf.nfxhxoyzrs;
+import net.lanraria.rouby.ozmlf.SkinSyncPacket;
 import net.lanraria.rouby.wsfqj.eoumwqtast;
-import net.lanraria.rouby.wsfqj.jcphlyqpav;
+import net.lanraria.rouby.wsfqj.ModAttachments;
 
 /**
  * Keeps clients' view of custom skins in step with the attachment data held on the server.
@@ -51,10 +51,10 @@ public class SkinEventHandler {
     }
 
     private static void syncPlayerSkinToAll(ServerPlayer player) {
-        eoumwqtast data = player.getData(jcphlyqpav.SKIN_DATA);
+        eoumwqtast data = player.getData(ModAttachments.SKIN_DATA);
         // Players with no URL stored send nothing, so clients keep their default skin.
         if (data.getSkinUrl() != null && !data.getSkinUrl().isEmpty()) {
-            nfxhxoyzrs packet = new nfxhxoyzrs(
+            SkinSyncPacket packet = new SkinSyncPacket(
                     player.getUUID(),
                     data.getSkinUrl(),
                     data.getModelType(),
@@ -65,9 +65,9 @@ public class SkinEventHandler {
     }
 
     private static void syncPlayerSkinToTarget(ServerPlayer source, ServerPlayer target) {
-        eoumwqtast data = source.getData(jcphlyqpav.SKIN_DATA);
+        eoumwqtast data = source.getData(ModAttachments.SKIN_DATA);
         if (data.getSkinUrl() != null && !data.getSkinUrl().isEmpty()) {
-            nfxhxoyzrs packet = new nfxhxoyzrs(
+            SkinSyncPacket packet = new SkinSyncPacket(
                     source.getUUID(),
                     data.getSkinUrl(),
                     data.getModelType(),

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's ClampedItemPropertyFunction: only what the lanraria mod calls.
+package net.minecraft.client.renderer.item;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+
+public interface ClampedItemPropertyFunction {
+    default float call(ItemStack stack, ClientLevel level, LivingEntity entity, int seed) {
+        return Math.max(0.0F, Math.min(1.0F, unclampedCall(stack, level, entity, seed)));
+    }
+
+    float unclampedCall(ItemStack stack, ClientLevel level, LivingEntity entity, int seed);
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's Component: only what the lanraria mod calls.
+package net.minecraft.network.chat;
+
+import com.mojang.brigadier.Message;
+
+public interface Component extends Message {
+    String getString();
+
+    Style getStyle();
+
+    MutableComponent copy();
+
+    static MutableComponent literal(String text) {
+        return new MutableComponent(text, null, new Object[0]);
+    }
+
+    static MutableComponent translatable(String key, Object... args) {
+        return new MutableComponent(null, key, args);
+    }
+
+    static MutableComponent empty() {
+        return literal("");
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's DyeColor: only what the lanraria mod calls.
+package net.minecraft.world.item;
+
+public enum DyeColor {
+    WHITE, ORANGE, MAGENTA, LIGHT_BLUE, YELLOW, LIME, PINK, GRAY, LIGHT_GRAY, CYAN, PURPLE, BLUE, BROWN, GREEN, RED, BLACK;
+
+    public int getId() {
+        return ordinal();
+    }
+
+    public static DyeColor byId(int id) {
+        return values()[id];
+    }
+}

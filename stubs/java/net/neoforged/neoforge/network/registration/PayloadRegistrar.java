@@ -1,0 +1,35 @@
+// Stand-in for NeoForge's PayloadRegistrar: keeps each payload's codec and handler by direction.
+package net.neoforged.neoforge.network.registration;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.ResourceLocation;
+import net.neoforged.neoforge.network.handling.IPayloadHandler;
+
+public class PayloadRegistrar {
+    public static final Map<ResourceLocation, Entry<?>> TO_CLIENT = new HashMap<>();
+    public static final Map<ResourceLocation, Entry<?>> TO_SERVER = new HashMap<>();
+
+    public PayloadRegistrar versioned(String version) {
+        return this;
+    }
+
+    public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type,
+            StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
+        TO_CLIENT.put(type.id(), new Entry<>(codec, handler));
+        return this;
+    }
+
+    public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
+            StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
+        TO_SERVER.put(type.id(), new Entry<>(codec, handler));
+        return this;
+    }
+
+    public record Entry<T extends CustomPacketPayload>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
+    }
+}
