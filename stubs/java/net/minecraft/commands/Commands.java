@@ -41,11 +41,11 @@ public class Commands {
                     return 1;
                 })))));
         dispatcher.register(literal("give").requires(s -> s.hasPermission(2))
-                .then(argument("targets", EntityArgument.player()).then(argument("item", StringArgumentType.word())
+                .then(argument("targets", EntityArgument.player()).then(argument("item", id())
                         .executes(ctx -> give(ctx, 1))
                         .then(argument("count", number()).executes(ctx -> give(ctx, ctx.getArgument("count", Double.class).intValue()))))));
         dispatcher.register(literal("effect").requires(s -> s.hasPermission(2))
-                .then(literal("give").then(argument("targets", EntityArgument.player()).then(argument("effect", StringArgumentType.word())
+                .then(literal("give").then(argument("targets", EntityArgument.player()).then(argument("effect", id())
                         .executes(ctx -> effect(ctx, 30, 0))
                         .then(argument("seconds", number()).executes(ctx -> effect(ctx, ctx.getArgument("seconds", Double.class).intValue(), 0))
                                 .then(argument("amplifier", number()).executes(ctx -> effect(ctx,
@@ -94,6 +94,16 @@ public class Commands {
         };
     }
 
+    private static ArgumentType<String> id() {
+        return reader -> {
+            int start = reader.getCursor();
+            while (reader.canRead() && reader.peek() != ' ') {
+                reader.skip();
+            }
+            return reader.getString().substring(start, reader.getCursor());
+        };
+    }
+
     private static long parse(String value) throws CommandSyntaxException {
         try {
             return Long.parseLong(value);
@@ -113,7 +123,7 @@ public class Commands {
 
     private static int give(CommandContext<CommandSourceStack> ctx, int count) throws CommandSyntaxException {
         ServerPlayer target = EntityArgument.getPlayer(ctx, "targets");
-        Item item = lookup(BuiltInRegistries.ITEM, StringArgumentType.getString(ctx, "item"));
+        Item item = lookup(BuiltInRegistries.ITEM, ctx.getArgument("item", String.class));
         ItemStack stack = new ItemStack(item, count);
         target.getInventory().add(stack);
         ctx.getSource().sendSuccess(() -> Component.translatable("commands.give.success.single", count, stack.getDisplayName(), target.getName()), true);
@@ -122,8 +132,8 @@ public class Commands {
 
     private static int effect(CommandContext<CommandSourceStack> ctx, int seconds, int amplifier) throws CommandSyntaxException {
         ServerPlayer target = EntityArgument.getPlayer(ctx, "targets");
-        ResourceLocation id = ResourceLocation.tryParse(StringArgumentType.getString(ctx, "effect"));
-        MobEffect effect = lookup(BuiltInRegistries.MOB_EFFECT, StringArgumentType.getString(ctx, "effect"));
+        ResourceLocation id = ResourceLocation.tryParse(ctx.getArgument("effect", String.class));
+        MobEffect effect = lookup(BuiltInRegistries.MOB_EFFECT, ctx.getArgument("effect", String.class));
         boolean added = target.addEffect(new MobEffectInstance(BuiltInRegistries.MOB_EFFECT.getHolder(id).orElseThrow(), seconds * 20, amplifier));
         if (!added) {
             ctx.getSource().sendFailure(Component.translatable("commands.effect.give.failed"));

@@ -11,6 +11,7 @@ import net.lanraria.bnwkb.jwgowwglku;
 import net.lanraria.bnwkb.qdrlwhzahf;
 import net.lanraria.bnwkb.tupozypglr;
 import net.lanraria.bnwkb.xldvogxgyb;
+import net.lanraria.psfrx.axzky.StorageScreen;
 import net.lanraria.psfrx.karfz.wxrldhppxb;
 import net.lanraria.psfrx.lafsu.aooxejlmws;
 import net.lanraria.psfrx.lafsu.ovuvrkxssb;
@@ -18,6 +19,7 @@ import net.lanraria.psfrx.lafsu.taepnfnkhf;
 import net.lanraria.psfrx.lafsu.umfybutkwt;
 import net.lanraria.psfrx.lafsu.yvnpdkzazq;
 import net.lanraria.yvrou.pfzdafeolz;
+import net.lanraria.zgegp.npwko.xespafjnio;
 
 import top.theillusivec4.curios.api.client.CuriosRendererRegistry;
 
@@ -157,6 +159,11 @@ public class ClientModEvents {
                 qdrlwhzahf.SOUND_ESSENCE.get());
         event.register((stack, tintIndex) -> xldvogxgyb.GEO_ESSENCE.get().getItemColor().getRGB(),
                 qdrlwhzahf.GEO_ESSENCE.get());
+    }
+
+    @SubscribeEvent
+    public static void registerScreens(net.neoforged.neoforge.client.event.RegisterMenuScreensEvent event) {
+        event.register(xespafjnio.STORAGE.get(), StorageScreen::new);
     }
 
     @SubscribeEvent

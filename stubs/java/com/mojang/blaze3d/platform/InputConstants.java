@@ -15,6 +15,6 @@ public final class InputConstants {
     }
 
     public enum Type {
-        KEYSYM, SCANCODE, MOUSE
+        KEYSYM, SCANCODE
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in host driver of the client (ticks, frames, input): host code the launcher and the tests call.
+// Stand-in for the client's game loop and input (host driver): only what the launcher and the tests call.
 package net.minecraft.client.main;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -39,10 +39,6 @@ public final class ClientDriver {
     private static GuiGraphics lastFrame;
 
     private ClientDriver() {
-    }
-
-    public static void start() {
-        Minecraft.getInstance();
     }
 
     public static void tick() {
@@ -106,7 +102,13 @@ public final class ClientDriver {
                     out.add("slot tooltip " + GuiGraphics.quote(Screen.getTooltipFromItem(mc, slot.getItem())));
                 }
                 for (MobEffectInstance effect : mc.player.getActiveEffects()) {
-                    List<Component> tooltip = new ArrayList<>(List.of(effectName(effect), duration(effect)));
+                    int level = effect.getAmplifier() + 1;
+                    int seconds = effect.getDuration() / 20;
+                    Component name = Component.translatable(effect.getEffect().value().getDescriptionId());
+                    List<Component> tooltip = new ArrayList<>(List.of(level < 2 || level > 10 ? name
+                            : Component.empty().append(name).append(" ").append(Component.translatable("enchantment.level." + level)),
+                            effect.getDuration() < 0 ? Component.translatable("effect.duration.infinite")
+                            : Component.literal(String.format("%d:%02d", seconds / 60, seconds % 60))));
                     NeoForge.EVENT_BUS.post(new GatherEffectScreenTooltipsEvent(container, effect, tooltip));
                     out.add("effect tooltip " + GuiGraphics.quote(tooltip));
                 }
@@ -116,18 +118,6 @@ public final class ClientDriver {
             lastFrame.records().forEach(r -> out.add("  " + r));
         }
         return out;
-    }
-
-    private static Component effectName(MobEffectInstance effect) {
-        Component name = Component.translatable(effect.getEffect().value().getDescriptionId());
-        int level = effect.getAmplifier() + 1;
-        return level >= 2 && level <= 10 ? Component.empty().append(name).append(" ").append(Component.translatable("enchantment.level." + level)) : name;
-    }
-
-    private static Component duration(MobEffectInstance effect) {
-        int seconds = effect.getDuration() / 20;
-        return effect.getDuration() < 0 ? Component.translatable("effect.duration.infinite")
-                : Component.literal(String.format("%d:%02d", seconds / 60, seconds % 60));
     }
 
     private static String name(Object o) {
@@ -155,10 +145,9 @@ public final class ClientDriver {
     }
 
     public static void type(String text) {
-        Minecraft mc = Minecraft.getInstance();
         for (char c : text.toCharArray()) {
-            if (mc.screen != null) {
-                mc.screen.charTyped(c, 0);
+            if (Minecraft.getInstance().screen != null) {
+                Minecraft.getInstance().screen.charTyped(c, 0);
             }
         }
         frame();

@@ -60,6 +60,11 @@ public final class Main {
             }
         }
         boot(username, mods, Path.of("run"));
+        try {
+            skinmirror.SkinMirrorServer.start(8765);
+        } catch (IOException e) {
+            out("Espelho de skins local indisponível na porta 8765: " + e.getMessage());
+        }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             if (!line.isBlank()) {

@@ -5,7 +5,10 @@ import com.mojang.datafixers.util.Either;
 import earth.terrarium.tempad.api.locations.NamedGlobalVec3;
 import earth.terrarium.tempad.api.sizing.TimedoorSizing;
 import java.util.UUID;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -15,8 +18,9 @@ import net.minecraft.world.level.Level;
 
 public class TimedoorEntity extends Entity {
     public static final Companion Companion = new Companion();
-    private static final EntityType<TimedoorEntity> TYPE =
-            EntityType.Builder.<TimedoorEntity>of(TimedoorEntity::new, MobCategory.MISC).build("timedoor");
+    private static final EntityType<TimedoorEntity> TYPE = Registry.register(BuiltInRegistries.ENTITY_TYPE,
+            ResourceLocation.fromNamespaceAndPath("tempad", "timedoor"),
+            EntityType.Builder.<TimedoorEntity>of(TimedoorEntity::new, MobCategory.MISC).build("timedoor"));
     private static final int LIFETIME = 200;
     private static final TimedoorSizing SIZING = (type, pos, yaw, door) -> {
         door.setPos(pos.x, pos.y, pos.z);

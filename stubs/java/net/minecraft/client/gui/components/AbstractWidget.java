@@ -68,11 +68,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
         return false;
     }
 
-    @Override
-    public boolean isMouseOver(double mouseX, double mouseY) {
-        return clicked(mouseX, mouseY);
-    }
-
     public boolean isHoveredOrFocused() {
         return isHovered || focused;
     }

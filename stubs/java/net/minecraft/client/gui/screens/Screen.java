@@ -54,21 +54,13 @@ public abstract class Screen implements Renderable, GuiEventListener {
 
     protected <T extends GuiEventListener & Renderable & NarratableEntry> T addRenderableWidget(T widget) {
         renderables.add(widget);
-        return addWidget(widget);
+        children.add(widget);
+        return widget;
     }
 
     protected <T extends Renderable> T addRenderableOnly(T renderable) {
         renderables.add(renderable);
         return renderable;
-    }
-
-    protected <T extends GuiEventListener & NarratableEntry> T addWidget(T listener) {
-        children.add(listener);
-        return listener;
-    }
-
-    public List<? extends GuiEventListener> children() {
-        return children;
     }
 
     @Override

@@ -143,11 +143,6 @@ public class LayoutWidget<T extends ClearableGridLayout> extends AbstractWidget 
         return false;
     }
 
-    public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
-        scrollTo(this.scrollY - (int) Math.round(scrollY * 12));
-        return scrolling();
-    }
-
     @Override
     protected void updateWidgetNarration(NarrationElementOutput output) {
     }
