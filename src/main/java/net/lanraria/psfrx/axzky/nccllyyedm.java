@@ -7,6 +7,7 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.lanraria.ozmlf.SetHomePayload;
 
@@ -15,7 +16,15 @@ public class nccllyyedm extends Screen {
     private EditBox colorBox;
 
     public nccllyyedm() {
-        super(Component.translatable("lanraria.screen.sethome.title"));
+        this(Component.translatable("lanraria.screen.sethome.title"));
+    }
+
+    protected nccllyyedm(Component title) {
+        super(title);
+    }
+
+    protected CustomPacketPayload payload(String name, int color) {
+        return new SetHomePayload(name, color);
     }
 
     @Override
@@ -34,7 +43,7 @@ public class nccllyyedm extends Screen {
         if (name.isEmpty()) return;
         String hex = colorBox.getValue().trim().replace("#", "");
         int color = hex.matches("[0-9a-fA-F]{6}") ? Integer.parseInt(hex, 16) : Color.DEFAULT.getValue();
-        PacketDistributor.sendToServer(new SetHomePayload(name, color));
+        PacketDistributor.sendToServer(payload(name, color));
         onClose();
     }
 
