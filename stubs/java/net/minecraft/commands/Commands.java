@@ -33,6 +33,13 @@ public class Commands {
                     ctx.getSource().sendSuccess(() -> Component.translatable("commands.op.success", target.getName()), true);
                     return 1;
                 })));
+        dispatcher.register(literal("deop").requires(s -> s.hasPermission(3))
+                .then(argument("targets", EntityArgument.player()).executes(ctx -> {
+                    ServerPlayer target = EntityArgument.getPlayer(ctx, "targets");
+                    ctx.getSource().getServer().deop(target.getGameProfile());
+                    ctx.getSource().sendSuccess(() -> Component.translatable("commands.deop.success", target.getName()), true);
+                    return 1;
+                })));
         dispatcher.register(literal("tp").requires(s -> s.hasPermission(2))
                 .then(argument("x", number()).then(argument("y", number()).then(argument("z", number()).executes(ctx -> {
                     ServerPlayer player = ctx.getSource().getPlayerOrException();

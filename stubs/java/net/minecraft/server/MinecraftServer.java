@@ -69,6 +69,10 @@ public class MinecraftServer {
         ops.add(profile.getId());
     }
 
+    public void deop(GameProfile profile) {
+        ops.remove(profile.getId());
+    }
+
     public CommandSourceStack createCommandSourceStack() {
         return new CommandSourceStack(this, null, 4, "Server");
     }

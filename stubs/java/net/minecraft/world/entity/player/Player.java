@@ -90,8 +90,8 @@ public abstract class Player extends LivingEntity {
     public void attack(Entity target) {
         float scale = getAttackStrengthScale(0.5F);
         float damage = (float) getAttribute(Attributes.ATTACK_DAMAGE).getValue() * (0.2F + scale * scale * 0.8F);
-        resetAttackStrengthTicker();
         target.hurt(level().damageSources().playerAttack(this), damage);
+        resetAttackStrengthTicker();
     }
 
     @Override
