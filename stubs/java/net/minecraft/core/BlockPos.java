@@ -16,10 +16,6 @@ public record BlockPos(int x, int y, int z) {
         return y;
     }
 
-    public int getZ() {
-        return z;
-    }
-
     public BlockPos above(int n) {
         return new BlockPos(x, y + n, z);
     }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's registries: a plain id map, only what the lanraria mod calls.
 package net.minecraft.core;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -37,15 +36,7 @@ public class Registry<T> {
         return byId.get(id);
     }
 
-    public boolean containsKey(ResourceLocation id) {
-        return byId.containsKey(id);
-    }
-
     public Optional<Holder.Reference<T>> getHolder(ResourceLocation id) {
         return Optional.ofNullable(byId.get(id)).map(Holder.Reference::new);
-    }
-
-    public Collection<T> values() {
-        return byId.values();
     }
 }

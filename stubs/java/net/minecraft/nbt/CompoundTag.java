@@ -61,10 +61,6 @@ public class CompoundTag implements Tag {
         put(key, new NumericTag(TAG_DOUBLE, value));
     }
 
-    public void putUUID(String key, UUID value) {
-        putString(key, value.toString());
-    }
-
     public String getString(String key) {
         return tags.get(key) instanceof StringTag tag ? tag.getAsString() : "";
     }

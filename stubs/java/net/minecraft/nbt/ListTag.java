@@ -16,10 +16,6 @@ public class ListTag extends ArrayList<Tag> implements Tag {
         return get(index) instanceof CompoundTag tag ? tag : new CompoundTag();
     }
 
-    public String getString(int index) {
-        return get(index) instanceof StringTag tag ? tag.getAsString() : "";
-    }
-
     @Override
     public void write(DataOutput out) throws IOException {
         out.writeInt(size());

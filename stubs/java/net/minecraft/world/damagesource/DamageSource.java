@@ -16,10 +16,6 @@ public class DamageSource {
         this.causingEntity = causingEntity;
     }
 
-    public Holder<DamageType> typeHolder() {
-        return type;
-    }
-
     public boolean is(TagKey<DamageType> tag) {
         return type.is(tag);
     }

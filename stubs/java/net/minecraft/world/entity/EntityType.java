@@ -12,19 +12,13 @@ public class EntityType<T extends Entity> {
             ResourceLocation.withDefaultNamespace("player"), new EntityType<>(null, MobCategory.MISC));
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
 
     public EntityType(EntityFactory<T> factory, MobCategory category) {
         this.factory = factory;
-        this.category = category;
     }
 
     public T create(Level level) {
         return factory.create(this, level);
-    }
-
-    public MobCategory getCategory() {
-        return category;
     }
 
     public String getDescriptionId() {

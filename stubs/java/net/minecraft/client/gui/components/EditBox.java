@@ -25,11 +25,6 @@ public class EditBox extends AbstractWidget {
         value = text.length() > maxLength ? text.substring(0, maxLength) : text;
     }
 
-    public void setMaxLength(int length) {
-        maxLength = length;
-        setValue(value);
-    }
-
     @Override
     public boolean charTyped(char codePoint, int modifiers) {
         if (!visible || !isFocused() || codePoint < ' ' || codePoint == '\u00a7' || codePoint == 127) {

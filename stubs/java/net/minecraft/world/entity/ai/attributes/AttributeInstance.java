@@ -22,20 +22,12 @@ public class AttributeInstance {
         return attribute;
     }
 
-    public double getBaseValue() {
-        return baseValue;
-    }
-
     public void setBaseValue(double baseValue) {
         this.baseValue = baseValue;
     }
 
     public AttributeModifier getModifier(ResourceLocation id) {
         return modifiers.get(id);
-    }
-
-    public Collection<AttributeModifier> getModifiers() {
-        return modifiers.values();
     }
 
     public void addTransientModifier(AttributeModifier modifier) {

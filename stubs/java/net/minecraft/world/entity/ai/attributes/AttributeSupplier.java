@@ -19,10 +19,6 @@ public class AttributeSupplier {
         return new Builder();
     }
 
-    public boolean hasAttribute(Holder<Attribute> attribute) {
-        return baseValues.containsKey(attribute.value());
-    }
-
     public static class Builder {
         private final Map<Attribute, Holder<Attribute>> holders = new LinkedHashMap<>();
         private final Map<Attribute, Double> baseValues = new LinkedHashMap<>();

@@ -51,9 +51,5 @@ public abstract class MobEffectEvent extends Event {
             super(entity, newEffectInstance);
             this.oldEffectInstance = oldEffectInstance;
         }
-
-        public MobEffectInstance getOldEffectInstance() {
-            return oldEffectInstance;
-        }
     }
 }
