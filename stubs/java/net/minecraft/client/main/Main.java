@@ -67,11 +67,15 @@ public final class Main {
         }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
-            if (!line.isBlank()) {
-                handle(line.trim());
+            try {
+                if (!line.isBlank()) {
+                    handle(line.trim());
+                }
+            } catch (RuntimeException e) {
+                out("? " + line + ": " + e.getMessage());
             }
         }
-        shutdown();
+        stopServer();
         System.exit(0);
     }
 
@@ -148,10 +152,6 @@ public final class Main {
         }
         server.saveAll();
         Minecraft.getInstance().setScreen(null);
-    }
-
-    public static void shutdown() {
-        stopServer();
     }
 
     public static ServerPlayer join(String name, boolean isLocal) {

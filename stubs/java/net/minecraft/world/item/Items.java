@@ -7,10 +7,8 @@ import net.minecraft.resources.ResourceLocation;
 
 public final class Items {
     public static final Item AIR = register("air");
-    public static final Item APPLE = register("apple");
     public static final Item DIAMOND = register("diamond");
     public static final Item IRON_CHESTPLATE = register("iron_chestplate");
-    public static final Item STICK = register("stick");
 
     private Items() {
     }

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.function.Predicate;
 
 import net.neoforged.fml.config.IConfigSpec;
 
@@ -41,7 +42,7 @@ public class ModConfigSpec implements IConfigSpec {
         }
 
         public ConfigValue<String> define(String key, String defaultValue) {
-            return add(new ConfigValue<>(key, defaultValue, s -> s));
+            return add(new ConfigValue<>(key, defaultValue, s -> s, v -> true));
         }
 
         public BooleanValue define(String key, boolean defaultValue) {
@@ -70,12 +71,14 @@ public class ModConfigSpec implements IConfigSpec {
         final String key;
         private final T defaultValue;
         private final Function<String, T> parser;
+        private final Predicate<T> valid;
         private T value;
 
-        ConfigValue(String key, T defaultValue, Function<String, T> parser) {
+        ConfigValue(String key, T defaultValue, Function<String, T> parser, Predicate<T> valid) {
             this.key = key;
             this.defaultValue = defaultValue;
             this.parser = parser;
+            this.valid = valid;
         }
 
         public T get() {
@@ -92,49 +95,25 @@ public class ModConfigSpec implements IConfigSpec {
 
         void parse(String raw) {
             T parsed = parser.apply(raw);
-            set(valid(parsed) ? parsed : defaultValue);
-        }
-
-        boolean valid(T parsed) {
-            return true;
+            set(valid.test(parsed) ? parsed : defaultValue);
         }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
         BooleanValue(String key, boolean defaultValue) {
-            super(key, defaultValue, Boolean::parseBoolean);
+            super(key, defaultValue, Boolean::parseBoolean, v -> true);
         }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        private final int min;
-        private final int max;
-
         IntValue(String key, int defaultValue, int min, int max) {
-            super(key, defaultValue, Integer::parseInt);
-            this.min = min;
-            this.max = max;
-        }
-
-        @Override
-        boolean valid(Integer parsed) {
-            return parsed >= min && parsed <= max;
+            super(key, defaultValue, Integer::parseInt, v -> v >= min && v <= max);
         }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
-        private final double min;
-        private final double max;
-
         DoubleValue(String key, double defaultValue, double min, double max) {
-            super(key, defaultValue, Double::parseDouble);
-            this.min = min;
-            this.max = max;
-        }
-
-        @Override
-        boolean valid(Double parsed) {
-            return parsed >= min && parsed <= max;
+            super(key, defaultValue, Double::parseDouble, v -> v >= min && v <= max);
         }
     }
 }

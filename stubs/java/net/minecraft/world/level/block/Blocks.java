@@ -9,7 +9,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 public final class Blocks {
     public static final Block AIR = register("air");
     public static final Block STONE = register("stone");
-    public static final Block OAK_LOG = register("oak_log");
 
     private Blocks() {
     }
