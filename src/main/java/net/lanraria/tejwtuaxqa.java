@@ -19,9 +19,11 @@ import net.lanraria.bnwkb.tupozypglr;
 import net.lanraria.bnwkb.xopdbnxswy;
 import net.lanraria.ktmgl.gzzbfneemv;
 import net.lanraria.nmyjl.wsfqj.ModAttachments;
+import net.lanraria.omniq.VanishVisibility;
 import net.lanraria.omniq.wsfqj.VanishAttachments;
 import net.lanraria.ozmlf.ClientModlistRequestPayload;
 import net.lanraria.ozmlf.ResourcePackListRequestPayload;
+import net.lanraria.ozmlf.SyncBloodmoonPayload;
 import net.lanraria.rkxka.ResourcePackTracker;
 import net.lanraria.rouby.qeiao.SkinCommand;
 import net.lanraria.rouby.rqckl.SkinConfig;
@@ -34,6 +36,7 @@ import net.lanraria.ykqfp.JadenameCommands;
 import net.lanraria.ykqfp.LanrariaCommands;
 import net.lanraria.ykqfp.ShopCommands;
 import net.lanraria.ykqfp.VanishCommand;
+import net.lanraria.zgegp.qypru.ouxqaslmch;
 import net.lanraria.zgegp.npwko.xespafjnio;
 
 import org.slf4j.Logger;
@@ -83,6 +86,12 @@ public class tejwtuaxqa {
             PacketDistributor.sendToPlayer(player, new ResourcePackListRequestPayload());
             PlayerNames.syncVisibleOnlineNamesTo(player);
             PlayerNames.syncTargetToVisiblePlayers(player);
+            PacketDistributor.sendToPlayer(player, new SyncBloodmoonPayload(ouxqaslmch.get(player.serverLevel()).isActive()));
+            for (ServerPlayer online : player.server.getPlayerList().getPlayers()) {
+                if (VanishVisibility.isVanished(online)) {
+                    VanishVisibility.refreshVisibility(online);
+                }
+            }
         }
     }
 

@@ -9,9 +9,11 @@ import java.util.List;
 import net.lanraria.Host;
 import net.lanraria.bnwkb.eykyjgwyon;
 import net.lanraria.cuhpc.dkfpq.zqgogkwdcy;
+import net.lanraria.psfrx.BloodmoonClientState;
 import net.lanraria.wzfgv.VampireBloodHandler;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.ClientDriver;
+import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -84,6 +86,7 @@ class VampireTest {
         assertTrue(out.contains("[MoonTester1 <- lanraria:sync_bloodmoon] SyncBloodmoonPayload[enabled=true]"));
         assertTrue(out.contains("[Alice] [Lanraria] Lua de Sangue: ativa."));
         assertTrue(tinted());
+        assertTrue(Host.run("join MoonTester2").contains("[MoonTester2 <- lanraria:sync_bloodmoon] SyncBloodmoonPayload[enabled=true]"));
 
         Minecraft mc = Minecraft.getInstance();
         BlockPos roof = mc.player.blockPosition().above(4);
@@ -101,6 +104,13 @@ class VampireTest {
         assertEquals(List.of("[Alice] [Lanraria] Vampiros agora só se saciam com sangue de jogadores.",
                 "[Alice] [Lanraria] Saciedade só com sangue de jogadores: ativa."),
                 Host.run("/lanraria bloodmoon playerbloodonly on", "/lanraria bloodmoon playerbloodonly status"));
+
+        // a fresh client after a restart learns the stored flag at login
+        Host.run("/lanraria bloodmoon on");
+        BloodmoonClientState.setEnabled(false);
+        Main.restartServer();
+        Host.run("/time set 13000", "tick");
+        assertTrue(tinted());
     }
 
     @Test

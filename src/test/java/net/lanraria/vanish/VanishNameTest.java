@@ -59,8 +59,14 @@ public class VanishNameTest {
         assertTrue(has(out, "[Vera <- EntityPacket] EntityPacket[action=remove, entity=Alice]"));
         assertFalse(has(out, "[Otto <- ClientboundPlayerInfoRemovePacket]") || has(out, "[Otto <- EntityPacket]"));
         assertTrue(has(out, name("Otto", ALICE, "Ally")));
-        out = Host.run("join Nora", "leave Nora");
+        out = Host.run("join Nora");
         assertTrue(has(out, name("Nora", ALICE, null)) && !has(out, name("Nora", ALICE, "Ally")), "joiner gets no hidden name");
+        assertTrue(has(out, "[Nora <- EntityPacket] EntityPacket[action=remove, entity=Alice]"), "non-op joiner stops tracking");
+        Host.run("leave Nora", "/vanish Otto true", "leave Otto");
+        out = Host.run("join Otto");
+        assertTrue(has(out, "[Otto <- ClientboundPlayerInfoUpdatePacket] ClientboundPlayerInfoUpdatePacket[entries=[Alice]]"));
+        assertTrue(has(out, "[Vera <- EntityPacket] EntityPacket[action=remove, entity=Otto]"), "still vanished after logging back in");
+        Host.run("/vanish Otto false");
 
         out = Host.run("/vanish");
         assertTrue(has(out, "[Vera <- ClientboundPlayerInfoUpdatePacket] ClientboundPlayerInfoUpdatePacket[entries=[Alice]]"));

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,6 +22,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.player.RemotePlayer;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.server.MinecraftServer;
@@ -167,6 +169,7 @@ public final class Main {
             mc.player = new LocalPlayer(mc.level, profile);
             mc.level.addFreshEntity(mc.player);
         }
+        playerData(player, false);
         server.overworld().addFreshEntity(player);
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return player;
@@ -174,8 +177,22 @@ public final class Main {
 
     public static void leave(ServerPlayer player) {
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        playerData(player, true);
         player.serverLevel().removeEntity(player);
         server.getPlayerList().getPlayers().remove(player);
+    }
+
+    private static void playerData(ServerPlayer player, boolean save) {
+        Path file = gameDir.resolve("world/playerdata/" + player.getUUID() + ".dat");
+        try {
+            if (save) {
+                NbtIo.writeCompressed(player.saveAttachments(), file);
+            } else if (Files.exists(file)) {
+                player.loadAttachments(NbtIo.readCompressed(file));
+            }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     public static void tick(int count) {

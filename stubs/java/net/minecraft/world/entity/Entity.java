@@ -8,11 +8,16 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.attachment.AttachmentType;
+import net.neoforged.neoforge.common.util.INBTSerializable;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 public abstract class Entity {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
@@ -115,5 +120,21 @@ public abstract class Entity {
 
     public void keepAttachmentsOnDeath() {
         attachments.keySet().removeIf(type -> !type.copyOnDeath());
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public CompoundTag saveAttachments() {
+        CompoundTag tag = new CompoundTag();
+        attachments.forEach((type, value) -> tag.put(NeoForgeRegistries.ATTACHMENT_TYPES.getKey(type).toString(),
+                ((INBTSerializable) value).serializeNBT(HolderLookup.Provider.EMPTY)));
+        return tag;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void loadAttachments(CompoundTag tag) {
+        for (String key : tag.getAllKeys()) {
+            ((INBTSerializable) getData(NeoForgeRegistries.ATTACHMENT_TYPES.get(ResourceLocation.parse(key))))
+                    .deserializeNBT(HolderLookup.Provider.EMPTY, tag.get(key));
+        }
     }
 }
