@@ -36,8 +36,8 @@ import net.lanraria.ykqfp.JadenameCommands;
 import net.lanraria.ykqfp.LanrariaCommands;
 import net.lanraria.ykqfp.ShopCommands;
 import net.lanraria.ykqfp.VanishCommand;
-import net.lanraria.zgegp.qypru.ouxqaslmch;
 import net.lanraria.zgegp.npwko.xespafjnio;
+import net.lanraria.zgegp.qypru.ouxqaslmch;
 
 import org.slf4j.Logger;
 
