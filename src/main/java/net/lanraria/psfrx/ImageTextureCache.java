@@ -101,6 +101,7 @@ public class ImageTextureCache {
                 }
             } else {
                 tejwtuaxqa.LOGGER.warn("Falha no download (Código " + connection.getResponseCode() + "): " + urlString);
+                connection.disconnect();
             }
         } catch (Exception e) {
             tejwtuaxqa.LOGGER.error("Erro ao baixar imagem: " + urlString, e);

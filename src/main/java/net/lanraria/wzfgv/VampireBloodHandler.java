@@ -153,6 +153,10 @@ public class VampireBloodHandler {
                 || currentEffect.getDuration() <= hsdgjfidkt.ANEMIA_EFFECT_MIN_DURATION_TICKS.get();
 
         if (shouldRefreshEffect) {
+            // A weaker level does not replace a stronger active one, so the old effect goes first.
+            if (currentEffect != null && currentEffect.getAmplifier() > desiredAmplifier) {
+                player.removeEffect(eykyjgwyon.ANEMIA);
+            }
             player.addEffect(new MobEffectInstance(
                     eykyjgwyon.ANEMIA,
                     hsdgjfidkt.ANEMIA_EFFECT_DURATION_TICKS.get(),

@@ -226,8 +226,9 @@ public class HomeCommands {
     }
 
     /**
-     * A name containing a colon is read as "player:home" and needs permission level 2. Without a
-     * colon, the name is looked up among the caller's own homes.
+     * A name containing a colon, unless it is one of the caller's own homes, is read as
+     * "player:home" and needs permission level 2. Otherwise the name is looked up among the
+     * caller's own homes.
      */
     private static int goHome(CommandContext<CommandSourceStack> context, String name) {
         try {
@@ -238,7 +239,7 @@ public class HomeCommands {
             UUID targetUUID = player.getUUID();
             String homeName = name;
             
-            if (name.contains(":")) {
+            if (name.contains(":") && HomeStorage.get(level).getHome(targetUUID, name) == null) {
                 // Verificar permissão de nível 2 (OP)
                 if (!player.hasPermissions(2)) {
                     context.getSource().sendFailure(Component.literal("§cVocê não tem permissão para visitar homes de outros jogadores."));

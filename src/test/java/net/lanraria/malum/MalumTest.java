@@ -137,8 +137,15 @@ class MalumTest {
         // Malum: 1 + 2 (empty hand); configured: 1 + 0.5 * 2
         assertEquals(2.0F, hit(attacker, target), 1e-4);
         Host.run("/effect give MalTester5 malum:stone_ward 30", "tick 5");
-        // unarmored: Malum keeps 0.2 of the damage, the config 1 - 0.2 * 2 = 0.6
+        // unarmored: Malum keeps 1 - 0.1 * 2 = 0.8 of the damage, the config 1 - 0.2 * 2 = 0.6
         assertEquals(1.2F, hit(attacker, target), 1e-4);
+        rwbegdlvnd.ENABLE_MALUM_STONE_WARD_NERF.set(false);
+        try {
+            Host.run("tick 5");
+            assertEquals(2.0F * 0.8F, hit(attacker, target), 1e-4);
+        } finally {
+            rwbegdlvnd.ENABLE_MALUM_STONE_WARD_NERF.set(true);
+        }
         target.getInventory().armor.set(2, new ItemStack(Items.IRON_CHESTPLATE));
         Host.run("tick 5");
         assertEquals(1.6F, hit(attacker, target), 1e-4);

@@ -89,7 +89,7 @@ public final class StandInMods {
             MobEffectInstance ward = effectOf(event.getEntity(), stoneWard);
             if (ward != null) {
                 int level = (ward.getAmplifier() + 1) * (event.getEntity().getArmorCoverPercentage() <= 0 ? 2 : 1);
-                damage *= Math.min(level * 0.1F, 0.5F);
+                damage *= 1 - Math.min(level * 0.1F, 0.5F);
             }
             event.setNewDamage(damage);
         });

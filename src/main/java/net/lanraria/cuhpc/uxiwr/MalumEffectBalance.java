@@ -125,7 +125,7 @@ public class MalumEffectBalance {
         if (needsStonePhase) {
             float malumStoneFactor = getMalumStoneWardFactor(target, stoneWard);
             // A factor of zero is never divided out, which avoids division by zero. The shown
-            // Malum formula always gives at least 0.1.
+            // Malum formula always gives at least 0.5.
             if (malumStoneFactor > 0.0f) {
                 damage /= malumStoneFactor;
             }
@@ -302,15 +302,15 @@ public class MalumEffectBalance {
     }
 
     /**
-     * Malum's factor is 0.1 per level, doubled with no armor and capped at 0.5. Example: amplifier
-     * 2 with no armor gives min(0.6, 0.5) = 0.5.
+     * Malum's reduction is 0.1 per level, doubled with no armor and capped at 0.5, so the factor is
+     * 1 minus that. Example: amplifier 2 with no armor gives 1 - min(0.6, 0.5) = 0.5.
      */
     private static float getMalumStoneWardFactor(LivingEntity entity, MobEffectInstance effect) {
         int level = effect.getAmplifier() + 1;
         if (entity.getArmorCoverPercentage() <= 0.0f) {
             level *= 2;
         }
-        return Math.min(level * 0.1f, 0.5f);
+        return 1.0f - Math.min(level * 0.1f, 0.5f);
     }
 
     private static float getConfiguredStoneWardFactor(LivingEntity entity, MobEffectInstance effect) {

@@ -113,9 +113,9 @@ public class HomesScreen extends Screen {
             });
             btn.withPosition(localLeft + 118, localTop + 98);
         }));
-        // Stays disabled until a row is clicked, because its callback needs a selection to work
+        // Stays disabled until a row is selected, because its callback needs a selection to work
         // with.
-        teleportBtn.active = false;
+        teleportBtn.active = selected != null;
 
 
         deleteBtn = addRenderableWidget(Widgets.button(btn -> {
@@ -145,8 +145,8 @@ public class HomesScreen extends Screen {
             btn.setTooltip(Tooltip.create(Component.literal("Remover")));
         }));
         // Hidden as well as disabled, so the icon only appears once a row has been picked.
-        deleteBtn.active = false;
-        deleteBtn.visible = false;
+        deleteBtn.active = selected != null;
+        deleteBtn.visible = selected != null;
 
         addRenderableWidget(Widgets.button(btn -> {
             btn.withSize(11);

@@ -97,8 +97,8 @@ public class ShopsScreen extends Screen {
             });
             btn.withPosition(localLeft + 118, localTop + 98);
         }));
-        // Disabled until a shop row is clicked, since teleporting needs a selection.
-        teleportBtn.active = false;
+        // Disabled until a shop row is selected, since teleporting needs a selection.
+        teleportBtn.active = selected != null;
 
         addRenderableWidget(Widgets.button(btn -> {
             btn.withSize(11);

@@ -69,6 +69,7 @@ public class SkinManager {
     }
 
     public static void clearCache() {
+        if (textureManager != null) cachedUrls.values().forEach(textureManager::release);
         playerSkins.clear();
         cachedUrls.clear();
     }
