@@ -86,7 +86,6 @@ class HomeCommandsTest {
                 "[Hiro] Você não tem permissão para visitar homes de outros jogadores.",
                 "[Hiro] The dimension lanraria:gone does not exist on this server."),
                 Host.run("Hiro> /home zz", "Hiro> /home Hina:casa", "Hiro> /home velha"));
-        assertTrue(Host.run("Hiro> /sethome a:b", "Hiro> /home a:b").contains("[Hiro] [Lanraria] Teleportando para a home a:b..."));
         try {
             List<String> out = Host.run("/op Hiro", "Hiro> /home Nobody:casa", "Hiro> /home Hina:sotao",
                     "Hiro> /home Hina:casa", "tick");

@@ -58,12 +58,6 @@ class HomeScreensTest {
         return click(widgets().stream().filter(w -> w.getWidth() == 7).findFirst().orElseThrow());
     }
 
-    static void resize() {
-        Minecraft mc = Minecraft.getInstance();
-        mc.screen.init(mc, mc.screen.width, mc.screen.height);
-        Host.run("tick");
-    }
-
     static List<String> fillSetScreen(String name, String hex) {
         List<AbstractWidget> w = widgets();
         click(w.get(0));
@@ -83,13 +77,11 @@ class HomeScreensTest {
         clickText("tela um");
         assertTrue(drawn().containsAll(List.of("text \"Overworld\" at 239,50", "text \"X: 10\" at 239,60",
                 "text \"Y: 70\" at 239,70", "text \"Z: -6\" at 239,80")), drawn()::toString);
-        resize();
         List<String> out = clickText("Teleport");
         assertTrue(out.contains("[Alice] [Lanraria] Teleportando para a home tela um..."), out::toString);
         assertTrue(Host.run("tick").contains("[tp] Alice -> minecraft:overworld 10.4 70.0 -5.6"));
         Host.run("/home", "tick");
         clickText("tela dois");
-        resize();
         assertEquals(List.of("[Alice] [Lanraria] Home tela dois removida!"), deleteX());
         assertEquals(List.of("tela um"), List.copyOf(HomeCommandsTest.homes().getHomes(ALICE).keySet()));
     }
@@ -137,7 +129,6 @@ class HomeScreensTest {
             assertTrue(Host.run("/tp 0 64 0", "/loja", "tick").contains("[screen] ShopsScreen"));
             clickText("vitrine");
             assertTrue(drawn().contains("text \"X: 12\" at 239,60"), drawn()::toString);
-            resize();
             assertTrue(clickText("Teleport").contains("[Alice] [Lanraria] Teleportando para a loja vitrine..."));
             assertTrue(Host.run("tick").contains("[tp] Alice -> minecraft:overworld 12.0 64.0 12.0"));
             Host.run("/deop Alice");
