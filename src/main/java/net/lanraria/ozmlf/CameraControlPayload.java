@@ -7,7 +7,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
-import net.lanraria.psfrx.lygzf.znldqrexcc;
+import net.lanraria.psfrx.lygzf.CameraControlClientState;
 
 /**
  * Recebido do servidor para ativar/desativar o modo câmera e,
@@ -43,10 +43,10 @@ public record CameraControlPayload(boolean active, boolean updatePosition, float
         // Active is always applied. Yaw and pitch are applied only when updatePosition is true, so
         // a payload that only toggles the mode leaves the rotation as it was.
         context.enqueueWork(() -> {
-            znldqrexcc.setActive(data.active());
+            CameraControlClientState.setActive(data.active());
             if (data.updatePosition()) {
-                znldqrexcc.setCameraYaw(data.yaw());
-                znldqrexcc.setCameraPitch(data.pitch());
+                CameraControlClientState.setCameraYaw(data.yaw());
+                CameraControlClientState.setCameraPitch(data.pitch());
             }
         });
     }

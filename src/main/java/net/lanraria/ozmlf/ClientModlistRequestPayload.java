@@ -10,8 +10,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.neoforged.fml.ModList;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
+import net.lanraria.Lanraria;
 import net.lanraria.rsjvn.ModInfo;
-import net.lanraria.tejwtuaxqa;
 
 /**
  * Solicita que o cliente envie a lista atual de mods instalados.
@@ -45,7 +45,7 @@ public record ClientModlistRequestPayload() implements CustomPacketPayload {
                     .toList();
             PacketDistributor.sendToServer(new ClientModlistResponsePayload(mods));
         }).exceptionally(throwable -> {
-            tejwtuaxqa.LOGGER.error("Falha ao montar a modlist do cliente", throwable);
+            Lanraria.LOGGER.error("Falha ao montar a modlist do cliente", throwable);
             return null;
         });
     }

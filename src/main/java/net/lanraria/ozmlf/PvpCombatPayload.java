@@ -6,7 +6,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
-import net.lanraria.mhcrn.jumwdqvwvp;
+import net.lanraria.mhcrn.PvpCombatClientState;
 
 /**
  * Tells the client whether PvP combat is active; the whole payload is a single boolean.
@@ -25,6 +25,6 @@ public record PvpCombatPayload(boolean active) implements CustomPacketPayload {
     public static void handle(final PvpCombatPayload packet, final IPayloadContext context) {
         // Deferred to the main thread so the flag is changed in step with game logic, not from the
         // network thread.
-        context.enqueueWork(() -> jumwdqvwvp.setActive(packet.active()));
+        context.enqueueWork(() -> PvpCombatClientState.setActive(packet.active()));
     }
 }

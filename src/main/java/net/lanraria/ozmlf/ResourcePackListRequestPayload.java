@@ -11,8 +11,8 @@ import net.minecraft.server.packs.repository.Pack;
 import net.minecraft.server.packs.repository.PackSource;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
+import net.lanraria.Lanraria;
 import net.lanraria.rkxka.ResourcePackInfo;
-import net.lanraria.tejwtuaxqa;
 
 /**
  * Server request with no body; the client answers with its selected resource packs.
@@ -47,7 +47,7 @@ public record ResourcePackListRequestPayload() implements CustomPacketPayload {
             // moment.
             PacketDistributor.sendToServer(new ClientResourcePackListResponsePayload(resourcePacks));
         }).exceptionally(throwable -> {
-            tejwtuaxqa.LOGGER.error("Falha ao montar a lista de resource packs do cliente", throwable);
+            Lanraria.LOGGER.error("Falha ao montar a lista de resource packs do cliente", throwable);
             return null;
         });
     }

@@ -9,7 +9,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
-import net.lanraria.iovin.psfrx.xhwdfpnevo;
+import net.lanraria.iovin.psfrx.BannedItemsClientState;
 
 /**
  * 同步禁用物品 Tooltip 配置载荷（服务端 -> 客户端）
@@ -49,7 +49,7 @@ public record SyncBanItemTooltipPayload(List<ResourceLocation> itemIds, boolean 
 
     public static void handle(SyncBanItemTooltipPayload packet, IPayloadContext context) {
         // Replaces the whole client set at once on the main thread, so an empty list clears it.
-        context.enqueueWork(() -> xhwdfpnevo.replaceAll(packet.itemIds(), packet.bypassEnabled()));
+        context.enqueueWork(() -> BannedItemsClientState.replaceAll(packet.itemIds(), packet.bypassEnabled()));
     }
 
     /**

@@ -6,7 +6,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
-import net.lanraria.ykqfp.qanjucmtcl;
+import net.lanraria.ykqfp.LogoClientState;
 
 /**
  * 同步 Logo 启用状态的载荷
@@ -34,6 +34,6 @@ public record SyncLogoPayload(boolean enabled) implements CustomPacketPayload {
 
     public static void handle(SyncLogoPayload packet, IPayloadContext context) {
         // Applied on the main thread so rendering code reads a value set on the same thread.
-        context.enqueueWork(() -> qanjucmtcl.setServerEnabled(packet.enabled));
+        context.enqueueWork(() -> LogoClientState.setServerEnabled(packet.enabled));
     }
 }

@@ -24,12 +24,12 @@ import net.neoforged.neoforge.client.event.GatherEffectScreenTooltipsEvent;
 import net.neoforged.neoforge.client.event.RenderBlockScreenEffectEvent;
 import net.neoforged.neoforge.client.event.ViewportEvent;
 import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
-import net.lanraria.bnwkb.eykyjgwyon;
-import net.lanraria.iovin.psfrx.xhwdfpnevo;
+import net.lanraria.bnwkb.ModEffects;
+import net.lanraria.iovin.psfrx.BannedItemsClientState;
 import net.lanraria.nmyjl.wsfqj.ModAttachments;
 import net.lanraria.nmyjl.wsfqj.GhostData;
-import net.lanraria.sboqf.psfrx.yrcfsskibo;
-import net.lanraria.wibvi.rwbegdlvnd;
+import net.lanraria.sboqf.psfrx.PlayerNamesClientState;
+import net.lanraria.wibvi.MalumConfig;
 import net.lanraria.wijlz.ozmlf.eijlrhwrmn;
 
 @EventBusSubscriber(modid = "lanraria", bus = EventBusSubscriber.Bus.GAME, value = Dist.CLIENT)
@@ -45,18 +45,18 @@ public class ClientEventHandler {
     @SubscribeEvent
     public static void onClientLogout(net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent.LoggingOut event) { 
         ImageTextureCache.getInstance().clear(); 
-        xhwdfpnevo.clear();
-        yrcfsskibo.clear();
+        BannedItemsClientState.clear();
+        PlayerNamesClientState.clear();
     }
 
     @SubscribeEvent
     public static void onGatherItemTooltip(ItemTooltipEvent event) {
-        if (xhwdfpnevo.isBypassEnabled()) return;
+        if (BannedItemsClientState.isBypassEnabled()) return;
         ItemStack stack = event.getItemStack();
         if (stack.isEmpty()) return;
 
         ResourceLocation itemId = BuiltInRegistries.ITEM.getKey(stack.getItem());
-        if (itemId != null && xhwdfpnevo.isBanned(itemId)) {
+        if (itemId != null && BannedItemsClientState.isBanned(itemId)) {
             // Adiciona uma tooltip de item banido
             event.getToolTip().add(Component.literal("§cItem Banido"));
             return;
@@ -74,24 +74,24 @@ public class ClientEventHandler {
         List<Component> tooltip = event.getTooltip();
         int level = effectInstance.getAmplifier() + 1;
 
-        if (WICKED_EMPOWERMENT_EFFECT_ID.equals(effectId) && rwbegdlvnd.ENABLE_MALUM_WICKED_EMPOWERMENT_NERF.get()) {
+        if (WICKED_EMPOWERMENT_EFFECT_ID.equals(effectId) && MalumConfig.ENABLE_MALUM_WICKED_EMPOWERMENT_NERF.get()) {
             replaceTooltipBody(tooltip);
-            tooltip.add(createAttributeTooltip(rwbegdlvnd.MALUM_WICKED_EMPOWERMENT_ATTACK_KNOCKBACK_MULTIPLIER.get(), Attributes.ATTACK_KNOCKBACK.value().getDescriptionId()));
-            tooltip.add(createAttributeTooltip(rwbegdlvnd.MALUM_WICKED_EMPOWERMENT_MAX_HEALTH_MULTIPLIER.get(), Attributes.MAX_HEALTH.value().getDescriptionId()));
-            tooltip.add(createAttributeTooltip(rwbegdlvnd.MALUM_WICKED_EMPOWERMENT_ATTACK_DAMAGE_MULTIPLIER.get(), Attributes.ATTACK_DAMAGE.value().getDescriptionId()));
+            tooltip.add(createAttributeTooltip(MalumConfig.MALUM_WICKED_EMPOWERMENT_ATTACK_KNOCKBACK_MULTIPLIER.get(), Attributes.ATTACK_KNOCKBACK.value().getDescriptionId()));
+            tooltip.add(createAttributeTooltip(MalumConfig.MALUM_WICKED_EMPOWERMENT_MAX_HEALTH_MULTIPLIER.get(), Attributes.MAX_HEALTH.value().getDescriptionId()));
+            tooltip.add(createAttributeTooltip(MalumConfig.MALUM_WICKED_EMPOWERMENT_ATTACK_DAMAGE_MULTIPLIER.get(), Attributes.ATTACK_DAMAGE.value().getDescriptionId()));
             return;
         }
 
-        if (HOWLING_GALE_EFFECT_ID.equals(effectId) && rwbegdlvnd.ENABLE_MALUM_HOWLING_GALE_NERF.get()) {
+        if (HOWLING_GALE_EFFECT_ID.equals(effectId) && MalumConfig.ENABLE_MALUM_HOWLING_GALE_NERF.get()) {
             replaceTooltipBody(tooltip);
-            tooltip.add(createAttributeTooltip(rwbegdlvnd.MALUM_HOWLING_GALE_MOVEMENT_SPEED_PER_LEVEL.get() * level, Attributes.MOVEMENT_SPEED.value().getDescriptionId()));
-            tooltip.add(createAttributeTooltip(rwbegdlvnd.MALUM_HOWLING_GALE_ATTACK_SPEED_PER_LEVEL.get() * level, Attributes.ATTACK_SPEED.value().getDescriptionId()));
+            tooltip.add(createAttributeTooltip(MalumConfig.MALUM_HOWLING_GALE_MOVEMENT_SPEED_PER_LEVEL.get() * level, Attributes.MOVEMENT_SPEED.value().getDescriptionId()));
+            tooltip.add(createAttributeTooltip(MalumConfig.MALUM_HOWLING_GALE_ATTACK_SPEED_PER_LEVEL.get() * level, Attributes.ATTACK_SPEED.value().getDescriptionId()));
             return;
         }
 
-        if (BURNING_FERVOR_EFFECT_ID.equals(effectId) && rwbegdlvnd.ENABLE_MALUM_BURNING_FERVOR_NERF.get()) {
+        if (BURNING_FERVOR_EFFECT_ID.equals(effectId) && MalumConfig.ENABLE_MALUM_BURNING_FERVOR_NERF.get()) {
             replaceTooltipBody(tooltip);
-            tooltip.add(createAttributeTooltip(rwbegdlvnd.MALUM_BURNING_FERVOR_ATTACK_SPEED_PER_LEVEL.get() * level, Attributes.ATTACK_SPEED.value().getDescriptionId()));
+            tooltip.add(createAttributeTooltip(MalumConfig.MALUM_BURNING_FERVOR_ATTACK_SPEED_PER_LEVEL.get() * level, Attributes.ATTACK_SPEED.value().getDescriptionId()));
             tooltip.add(createAttributeTooltip(0.2D * level, Attributes.BLOCK_BREAK_SPEED.value().getDescriptionId()));
         }
     }
@@ -118,7 +118,7 @@ public class ClientEventHandler {
     @SubscribeEvent
     public static void onScreenMousePressed(net.neoforged.neoforge.client.event.ScreenEvent.MouseButtonPressed.Pre event) {
         if (event.getScreen() instanceof net.minecraft.client.gui.screens.ChatScreen) {
-            for (net.lanraria.wijlz.axzky.xffylbkbak overlay : net.lanraria.wijlz.ozmlf.eijlrhwrmn.getActiveOverlays()) {
+            for (net.lanraria.wijlz.axzky.BrowserScreen overlay : net.lanraria.wijlz.ozmlf.eijlrhwrmn.getActiveOverlays()) {
                 if (overlay.isMouseOver(event.getMouseX(), event.getMouseY())) {
                     overlay.mouseClicked(event.getMouseX(), event.getMouseY(), event.getButton());
                     event.setCanceled(true); // Cancela para a ChatScreen nativa não interferir
@@ -130,7 +130,7 @@ public class ClientEventHandler {
     @SubscribeEvent
     public static void onScreenMouseReleased(net.neoforged.neoforge.client.event.ScreenEvent.MouseButtonReleased.Pre event) {
         if (event.getScreen() instanceof net.minecraft.client.gui.screens.ChatScreen) {
-            for (net.lanraria.wijlz.axzky.xffylbkbak overlay : net.lanraria.wijlz.ozmlf.eijlrhwrmn.getActiveOverlays()) {
+            for (net.lanraria.wijlz.axzky.BrowserScreen overlay : net.lanraria.wijlz.ozmlf.eijlrhwrmn.getActiveOverlays()) {
                 if (overlay.isMouseOver(event.getMouseX(), event.getMouseY())) {
                     overlay.mouseReleased(event.getMouseX(), event.getMouseY(), event.getButton());
                     event.setCanceled(true);
@@ -142,7 +142,7 @@ public class ClientEventHandler {
     @SubscribeEvent
     public static void onScreenRender(net.neoforged.neoforge.client.event.ScreenEvent.Render.Pre event) {
         if (event.getScreen() instanceof net.minecraft.client.gui.screens.ChatScreen) {
-            for (net.lanraria.wijlz.axzky.xffylbkbak overlay : net.lanraria.wijlz.ozmlf.eijlrhwrmn.getActiveOverlays()) {
+            for (net.lanraria.wijlz.axzky.BrowserScreen overlay : net.lanraria.wijlz.ozmlf.eijlrhwrmn.getActiveOverlays()) {
                 overlay.mouseMoved(event.getMouseX(), event.getMouseY());
             }
         }
@@ -174,7 +174,7 @@ public class ClientEventHandler {
     @SubscribeEvent
     public static void onClientTick(net.neoforged.neoforge.client.event.ClientTickEvent.Post event) {
         net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.getInstance();
-        MobEffectInstance anemia = mc.player != null ? mc.player.getEffect(eykyjgwyon.ANEMIA) : null;
+        MobEffectInstance anemia = mc.player != null ? mc.player.getEffect(ModEffects.ANEMIA) : null;
         if (anemia != null) {
             anemiaCameraSwayTime += 0.045F + anemia.getAmplifier() * 0.012F;
         }
@@ -189,7 +189,7 @@ public class ClientEventHandler {
             return;
         }
 
-        MobEffectInstance anemia = mc.player.getEffect(eykyjgwyon.ANEMIA);
+        MobEffectInstance anemia = mc.player.getEffect(ModEffects.ANEMIA);
         if (anemia == null) {
             return;
         }
@@ -226,7 +226,7 @@ public class ClientEventHandler {
             return;
         }
 
-        MobEffectInstance anemia = mc.player.getEffect(eykyjgwyon.ANEMIA);
+        MobEffectInstance anemia = mc.player.getEffect(ModEffects.ANEMIA);
         float targetStrength = 0.0F;
         if (anemia != null) {
             int amplifier = anemia.getAmplifier();

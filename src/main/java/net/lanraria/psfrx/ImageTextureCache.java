@@ -26,7 +26,7 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
-import net.lanraria.tejwtuaxqa;
+import net.lanraria.Lanraria;
 
 @EventBusSubscriber(modid = "lanraria", bus = EventBusSubscriber.Bus.GAME, value = Dist.CLIENT)
 public class ImageTextureCache {
@@ -86,7 +86,7 @@ public class ImageTextureCache {
 
     private void downloadImage(String urlString) {
         try {
-            tejwtuaxqa.LOGGER.info("Baixando imagem: " + urlString);
+            Lanraria.LOGGER.info("Baixando imagem: " + urlString);
             URL url = new URL(urlString);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
@@ -100,11 +100,11 @@ public class ImageTextureCache {
                     registerTexture(urlString, image);
                 }
             } else {
-                tejwtuaxqa.LOGGER.warn("Falha no download (Código " + connection.getResponseCode() + "): " + urlString);
+                Lanraria.LOGGER.warn("Falha no download (Código " + connection.getResponseCode() + "): " + urlString);
                 connection.disconnect();
             }
         } catch (Exception e) {
-            tejwtuaxqa.LOGGER.error("Erro ao baixar imagem: " + urlString, e);
+            Lanraria.LOGGER.error("Erro ao baixar imagem: " + urlString, e);
         }
     }
 
@@ -127,9 +127,9 @@ public class ImageTextureCache {
                 ResourceLocation location = ResourceLocation.fromNamespaceAndPath("lanraria", "painting/" + hash);
                 Minecraft.getInstance().getTextureManager().register(location, texture);
                 textures.put(hash, location);
-                tejwtuaxqa.LOGGER.info("Textura registrada (Otimizada e Assíncrona): " + location);
+                Lanraria.LOGGER.info("Textura registrada (Otimizada e Assíncrona): " + location);
             } catch (Exception e) {
-                tejwtuaxqa.LOGGER.error("Erro ao registrar textura: " + url, e);
+                Lanraria.LOGGER.error("Erro ao registrar textura: " + url, e);
                 if (image != null) image.close();
             }
         });

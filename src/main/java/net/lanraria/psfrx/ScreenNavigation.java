@@ -5,11 +5,11 @@ import net.lanraria.ozmlf.OpenHomeListPayload;
 
 public class ScreenNavigation {
     public static void openSetHomeScreen() {
-        net.minecraft.client.Minecraft.getInstance().setScreen(new net.lanraria.psfrx.axzky.nccllyyedm());
+        net.minecraft.client.Minecraft.getInstance().setScreen(new net.lanraria.psfrx.axzky.SetHomeScreen());
     }
 
     public static void openSetShopScreen() {
-        net.minecraft.client.Minecraft.getInstance().setScreen(new net.lanraria.psfrx.axzky.orarrmgdqu());
+        net.minecraft.client.Minecraft.getInstance().setScreen(new net.lanraria.psfrx.axzky.SetShopScreen());
     }
 
     public static void openHomeListScreen(java.util.List<OpenHomeListPayload.HomeEntry> homes, java.util.UUID ownerId, String ownerName) {

@@ -10,7 +10,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.lanraria.omniq.VanishVisibility;
 import net.lanraria.sboqf.ozmlf.NamePayload;
-import net.lanraria.zgegp.qypru.orvjvrhelu;
+import net.lanraria.zgegp.qypru.NameStorage;
 
 /**
  * Verwaltung und Synchronisierung der Spitznamen.
@@ -100,7 +100,7 @@ public final class PlayerNames {
     /**
      * Names are stored on the overworld, so every dimension shares one store.
      */
-    private static orvjvrhelu getStorage(MinecraftServer server) {
-        return orvjvrhelu.get(server.overworld());
+    private static NameStorage getStorage(MinecraftServer server) {
+        return NameStorage.get(server.overworld());
     }
 }

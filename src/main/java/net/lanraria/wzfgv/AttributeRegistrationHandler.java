@@ -4,10 +4,10 @@ import net.minecraft.world.entity.EntityType;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
-import net.lanraria.bnwkb.jwgowwglku;
-import net.lanraria.iyywl.hcenyzjcee;
-import net.lanraria.iyywl.jwpoussiqh;
-import net.lanraria.iyywl.xhtnqxfxiz;
+import net.lanraria.bnwkb.ModEntities;
+import net.lanraria.iyywl.LanrariaGhostEntity;
+import net.lanraria.iyywl.LoboHelsingEntity;
+import net.lanraria.iyywl.MaxEntity;
 
 /**
  * Registered on the mod event bus, because attribute creation fires during mod loading.
@@ -19,13 +19,13 @@ public class AttributeRegistrationHandler {
     public static void registerAttributes(EntityAttributeCreationEvent event) {
         // Each custom entity type must get its attribute set here, otherwise it cannot be spawned
         // with its attributes in place.
-        event.put((EntityType) jwgowwglku.LANRARIA_GHOST.get(),
-                  hcenyzjcee.createAttributes().build());
+        event.put((EntityType) ModEntities.LANRARIA_GHOST.get(),
+                  LanrariaGhostEntity.createAttributes().build());
 
-        event.put((EntityType) jwgowwglku.LOBO_HELSING.get(),
-                  jwpoussiqh.createAttributes().build());
+        event.put((EntityType) ModEntities.LOBO_HELSING.get(),
+                  LoboHelsingEntity.createAttributes().build());
 
-        event.put((EntityType) jwgowwglku.MAX.get(),
-                  xhtnqxfxiz.createAttributes().build());
+        event.put((EntityType) ModEntities.MAX.get(),
+                  MaxEntity.createAttributes().build());
     }
 }

@@ -9,12 +9,12 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
-import net.lanraria.bnwkb.eykyjgwyon;
-import net.lanraria.cuhpc.dkfpq.zqgogkwdcy;
-import net.lanraria.ktmgl.erfjuuwfto;
-import net.lanraria.ktmgl.gzzbfneemv;
-import net.lanraria.ktmgl.opcmimivvi;
-import net.lanraria.wibvi.hsdgjfidkt;
+import net.lanraria.bnwkb.ModEffects;
+import net.lanraria.cuhpc.dkfpq.IronsSpellsAttributes;
+import net.lanraria.ktmgl.VampireAttachments;
+import net.lanraria.ktmgl.VampireBloodData;
+import net.lanraria.ktmgl.VampireUtil;
+import net.lanraria.wibvi.VampireConfig;
 
 /**
  * 吸血鬼血腥机制处理器
@@ -67,40 +67,40 @@ public class VampireBloodHandler {
         // Stacks are decayed before reading them so a bite after a long gap does not use stale
         // stacks.
         refreshBiteDebuff(target, gameTime);
-        erfjuuwfto data = target.getData(gzzbfneemv.VAMPIRE_BLOOD_DATA);
+        VampireBloodData data = target.getData(VampireAttachments.VAMPIRE_BLOOD_DATA);
         int currentStacks = data.getBiteStacks();
 
         // Damage grows linearly with the target's stacks before this bite; e.g. base 4, 3 stacks
         // at 0.5 each gives 5.5.
-        float damage = baseDamage + currentStacks * hsdgjfidkt.VAMPIRE_BITE_DAMAGE_PER_STACK.get().floatValue();
-        if (opcmimivvi.isBloodmoonNightActive(attacker.serverLevel())) {
-            damage += hsdgjfidkt.VAMPIRE_BITE_BLOODMOON_BONUS_DAMAGE.get().floatValue();
+        float damage = baseDamage + currentStacks * VampireConfig.VAMPIRE_BITE_DAMAGE_PER_STACK.get().floatValue();
+        if (VampireUtil.isBloodmoonNightActive(attacker.serverLevel())) {
+            damage += VampireConfig.VAMPIRE_BITE_BLOODMOON_BONUS_DAMAGE.get().floatValue();
         }
         return damage;
     }
 
     public static void applyBiteStack(ServerPlayer target, long gameTime) {
         refreshBiteDebuff(target, gameTime);
-        erfjuuwfto data = target.getData(gzzbfneemv.VAMPIRE_BLOOD_DATA);
+        VampireBloodData data = target.getData(VampireAttachments.VAMPIRE_BLOOD_DATA);
 
         // The cap is at least 1, so a zero or negative config still allows one stack.
-        int maxStacks = Math.max(1, hsdgjfidkt.VAMPIRE_BITE_MAX_STACKS.get());
+        int maxStacks = Math.max(1, VampireConfig.VAMPIRE_BITE_MAX_STACKS.get());
         int newStacks = Math.min(maxStacks, data.getBiteStacks() + 1);
         data.setBiteStacks(newStacks);
         // Each new bite restarts the decay timer a full interval from now instead of keeping the
         // older due tick.
-        data.setNextBiteDecayTick(gameTime + Math.max(1, hsdgjfidkt.VAMPIRE_BITE_STACK_DECAY_TICKS.get()));
+        data.setNextBiteDecayTick(gameTime + Math.max(1, VampireConfig.VAMPIRE_BITE_STACK_DECAY_TICKS.get()));
 
         ensureAnemiaConsistency(target, gameTime);
     }
 
     public static void refreshBiteDebuff(ServerPlayer player, long gameTime) {
-        erfjuuwfto data = player.getData(gzzbfneemv.VAMPIRE_BLOOD_DATA);
+        VampireBloodData data = player.getData(VampireAttachments.VAMPIRE_BLOOD_DATA);
         if (data.getBiteStacks() <= 0) {
             return;
         }
 
-        int decayInterval = Math.max(1, hsdgjfidkt.VAMPIRE_BITE_STACK_DECAY_TICKS.get());
+        int decayInterval = Math.max(1, VampireConfig.VAMPIRE_BITE_STACK_DECAY_TICKS.get());
         long nextDecayTick = data.getNextBiteDecayTick();
         // A next decay tick of zero or less means no decay is scheduled, so stacks are left as
         // they are.
@@ -128,15 +128,15 @@ public class VampireBloodHandler {
 
     public static void ensureAnemiaConsistency(ServerPlayer player, long gameTime) {
         refreshBiteDebuff(player, gameTime);
-        erfjuuwfto data = player.getData(gzzbfneemv.VAMPIRE_BLOOD_DATA);
+        VampireBloodData data = player.getData(VampireAttachments.VAMPIRE_BLOOD_DATA);
         int heavyTier = getHeavyTier(data.getBiteStacks());
-        boolean bloodmoonActive = opcmimivvi.isBloodmoonNightActive(player.serverLevel());
+        boolean bloodmoonActive = VampireUtil.isBloodmoonNightActive(player.serverLevel());
 
         // Below 5 stacks there is no heavy tier, so the effect, the modifiers and the stored state
         // are all cleared.
         if (heavyTier <= 0) {
-            if (player.hasEffect(eykyjgwyon.ANEMIA)) {
-                player.removeEffect(eykyjgwyon.ANEMIA);
+            if (player.hasEffect(ModEffects.ANEMIA)) {
+                player.removeEffect(ModEffects.ANEMIA);
             }
             removeAnemiaModifiers(player);
             data.clearAnemiaState();
@@ -145,21 +145,21 @@ public class VampireBloodHandler {
 
         // Tier 1 maps to amplifier 0, matching effect levels counting from zero.
         int desiredAmplifier = heavyTier - 1;
-        MobEffectInstance currentEffect = player.getEffect(eykyjgwyon.ANEMIA);
+        MobEffectInstance currentEffect = player.getEffect(ModEffects.ANEMIA);
         // The effect is reapplied when missing, at the wrong level, or about to run out, so it
         // never lapses while heavy stacks remain.
         boolean shouldRefreshEffect = currentEffect == null
                 || currentEffect.getAmplifier() != desiredAmplifier
-                || currentEffect.getDuration() <= hsdgjfidkt.ANEMIA_EFFECT_MIN_DURATION_TICKS.get();
+                || currentEffect.getDuration() <= VampireConfig.ANEMIA_EFFECT_MIN_DURATION_TICKS.get();
 
         if (shouldRefreshEffect) {
             // A weaker level does not replace a stronger active one, so the old effect goes first.
             if (currentEffect != null && currentEffect.getAmplifier() > desiredAmplifier) {
-                player.removeEffect(eykyjgwyon.ANEMIA);
+                player.removeEffect(ModEffects.ANEMIA);
             }
             player.addEffect(new MobEffectInstance(
-                    eykyjgwyon.ANEMIA,
-                    hsdgjfidkt.ANEMIA_EFFECT_DURATION_TICKS.get(),
+                    ModEffects.ANEMIA,
+                    VampireConfig.ANEMIA_EFFECT_DURATION_TICKS.get(),
                     desiredAmplifier,
                     false,
                     true,
@@ -178,7 +178,7 @@ public class VampireBloodHandler {
 
     public static int getCurrentStacks(ServerPlayer player, long gameTime) {
         refreshBiteDebuff(player, gameTime);
-        return player.getData(gzzbfneemv.VAMPIRE_BLOOD_DATA).getBiteStacks();
+        return player.getData(VampireAttachments.VAMPIRE_BLOOD_DATA).getBiteStacks();
     }
 
     public static int getCurrentHeavyTier(ServerPlayer player, long gameTime) {
@@ -191,7 +191,7 @@ public class VampireBloodHandler {
 
     public static long getTicksUntilNextDecay(ServerPlayer player, long gameTime) {
         refreshBiteDebuff(player, gameTime);
-        erfjuuwfto data = player.getData(gzzbfneemv.VAMPIRE_BLOOD_DATA);
+        VampireBloodData data = player.getData(VampireAttachments.VAMPIRE_BLOOD_DATA);
         // Returns 0 when no stacks remain or no decay is scheduled.
         if (data.getBiteStacks() <= 0 || data.getNextBiteDecayTick() <= 0L) {
             return 0L;
@@ -200,10 +200,10 @@ public class VampireBloodHandler {
     }
 
     private static void syncBloodmoonBuffs(ServerPlayer player) {
-        erfjuuwfto data = player.getData(gzzbfneemv.VAMPIRE_BLOOD_DATA);
-        boolean shouldApply = hsdgjfidkt.ENABLE_VAMPIRE_BLOODMOON_BUFFS.get()
-                && opcmimivvi.isVampire(player)
-                && opcmimivvi.isBloodmoonNightActive(player.serverLevel());
+        VampireBloodData data = player.getData(VampireAttachments.VAMPIRE_BLOOD_DATA);
+        boolean shouldApply = VampireConfig.ENABLE_VAMPIRE_BLOODMOON_BUFFS.get()
+                && VampireUtil.isVampire(player)
+                && VampireUtil.isBloodmoonNightActive(player.serverLevel());
 
         // Only state changes touch attributes, so the buffs are added or removed once per
         // transition.
@@ -224,27 +224,27 @@ public class VampireBloodHandler {
         replaceModifier(
                 player.getAttribute(Attributes.MOVEMENT_SPEED),
                 VAMPIRE_BLOODMOON_SPEED_MODIFIER_ID,
-                hsdgjfidkt.VAMPIRE_BLOODMOON_SPEED_MULTIPLIER.get(),
+                VampireConfig.VAMPIRE_BLOODMOON_SPEED_MULTIPLIER.get(),
                 AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL
         );
         replaceModifier(
                 player.getAttribute(Attributes.ATTACK_DAMAGE),
                 VAMPIRE_BLOODMOON_ATTACK_DAMAGE_MODIFIER_ID,
-                hsdgjfidkt.VAMPIRE_BLOODMOON_ATTACK_DAMAGE_MULTIPLIER.get(),
+                VampireConfig.VAMPIRE_BLOODMOON_ATTACK_DAMAGE_MULTIPLIER.get(),
                 AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL
         );
         replaceModifier(
                 player.getAttribute(Attributes.MAX_HEALTH),
                 VAMPIRE_BLOODMOON_MAX_HEALTH_MODIFIER_ID,
-                hsdgjfidkt.VAMPIRE_BLOODMOON_MAX_HEALTH_MULTIPLIER.get(),
+                VampireConfig.VAMPIRE_BLOODMOON_MAX_HEALTH_MULTIPLIER.get(),
                 AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL
         );
 
-        AttributeInstance bloodSpellPower = zqgogkwdcy.getBloodSpellPowerAttribute(player);
+        AttributeInstance bloodSpellPower = IronsSpellsAttributes.getBloodSpellPowerAttribute(player);
         replaceModifier(
                 bloodSpellPower,
                 VAMPIRE_BLOODMOON_BLOOD_SPELL_POWER_MODIFIER_ID,
-                hsdgjfidkt.VAMPIRE_BLOODMOON_BLOOD_SPELL_POWER_MULTIPLIER.get(),
+                VampireConfig.VAMPIRE_BLOODMOON_BLOOD_SPELL_POWER_MULTIPLIER.get(),
                 AttributeModifier.Operation.ADD_MULTIPLIED_BASE
         );
     }
@@ -253,7 +253,7 @@ public class VampireBloodHandler {
         removeModifier(player.getAttribute(Attributes.MOVEMENT_SPEED), VAMPIRE_BLOODMOON_SPEED_MODIFIER_ID);
         removeModifier(player.getAttribute(Attributes.ATTACK_DAMAGE), VAMPIRE_BLOODMOON_ATTACK_DAMAGE_MODIFIER_ID);
         removeModifier(player.getAttribute(Attributes.MAX_HEALTH), VAMPIRE_BLOODMOON_MAX_HEALTH_MODIFIER_ID);
-        removeModifier(zqgogkwdcy.getBloodSpellPowerAttribute(player), VAMPIRE_BLOODMOON_BLOOD_SPELL_POWER_MODIFIER_ID);
+        removeModifier(IronsSpellsAttributes.getBloodSpellPowerAttribute(player), VAMPIRE_BLOODMOON_BLOOD_SPELL_POWER_MODIFIER_ID);
 
         // Removing the max health bonus can leave current health above the new maximum, so it is
         // clamped down.
@@ -271,14 +271,14 @@ public class VampireBloodHandler {
         // multiplier.
         int scaleFactor = Math.max(1, amplifier + 1);
         double speedPenalty = -(bloodmoonActive
-                ? hsdgjfidkt.ANEMIA_BLOODMOON_SPEED_MULTIPLIER_BASE.get()
-                : hsdgjfidkt.ANEMIA_NORMAL_SPEED_MULTIPLIER_BASE.get()) * scaleFactor;
+                ? VampireConfig.ANEMIA_BLOODMOON_SPEED_MULTIPLIER_BASE.get()
+                : VampireConfig.ANEMIA_NORMAL_SPEED_MULTIPLIER_BASE.get()) * scaleFactor;
         double attackPenalty = -(bloodmoonActive
-                ? hsdgjfidkt.ANEMIA_BLOODMOON_ATTACK_DAMAGE_MULTIPLIER_BASE.get()
-                : hsdgjfidkt.ANEMIA_NORMAL_ATTACK_DAMAGE_MULTIPLIER_BASE.get()) * scaleFactor;
+                ? VampireConfig.ANEMIA_BLOODMOON_ATTACK_DAMAGE_MULTIPLIER_BASE.get()
+                : VampireConfig.ANEMIA_NORMAL_ATTACK_DAMAGE_MULTIPLIER_BASE.get()) * scaleFactor;
         double bloodMagicResistPenalty = -(bloodmoonActive
-                ? hsdgjfidkt.ANEMIA_BLOODMOON_BLOOD_MAGIC_RESIST_MULTIPLIER_BASE.get()
-                : hsdgjfidkt.ANEMIA_NORMAL_BLOOD_MAGIC_RESIST_MULTIPLIER_BASE.get()) * scaleFactor;
+                ? VampireConfig.ANEMIA_BLOODMOON_BLOOD_MAGIC_RESIST_MULTIPLIER_BASE.get()
+                : VampireConfig.ANEMIA_NORMAL_BLOOD_MAGIC_RESIST_MULTIPLIER_BASE.get()) * scaleFactor;
 
         replaceModifier(
                 player.getAttribute(Attributes.MOVEMENT_SPEED),
@@ -293,7 +293,7 @@ public class VampireBloodHandler {
                 AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL
         );
 
-        AttributeInstance bloodMagicResist = zqgogkwdcy.getBloodMagicResistAttribute(player);
+        AttributeInstance bloodMagicResist = IronsSpellsAttributes.getBloodMagicResistAttribute(player);
         replaceModifier(
                 bloodMagicResist,
                 ANEMIA_BLOOD_MAGIC_RESIST_MODIFIER_ID,
@@ -305,7 +305,7 @@ public class VampireBloodHandler {
     private static void removeAnemiaModifiers(ServerPlayer player) {
         removeModifier(player.getAttribute(Attributes.MOVEMENT_SPEED), ANEMIA_SPEED_MODIFIER_ID);
         removeModifier(player.getAttribute(Attributes.ATTACK_DAMAGE), ANEMIA_ATTACK_DAMAGE_MODIFIER_ID);
-        removeModifier(zqgogkwdcy.getBloodMagicResistAttribute(player), ANEMIA_BLOOD_MAGIC_RESIST_MODIFIER_ID);
+        removeModifier(IronsSpellsAttributes.getBloodMagicResistAttribute(player), ANEMIA_BLOOD_MAGIC_RESIST_MODIFIER_ID);
     }
 
     private static void replaceModifier(AttributeInstance attribute, ResourceLocation modifierId, double amount,
@@ -343,7 +343,7 @@ public class VampireBloodHandler {
 
     // 按实体ID分片，使各玩家在不同tick处理
     private static boolean shouldProcessThisTick(ServerPlayer player, long gameTime) {
-        int interval = Math.max(1, hsdgjfidkt.VAMPIRE_UPDATE_INTERVAL_TICKS.get());
+        int interval = Math.max(1, VampireConfig.VAMPIRE_UPDATE_INTERVAL_TICKS.get());
         // Players are spread across the interval by entity ID so each one is processed once per
         // interval; floorMod keeps negative IDs and times in range 0 to interval-1.
         int shard = Math.floorMod(player.getId(), interval);

@@ -5,8 +5,8 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.food.FoodData;
-import net.lanraria.ktmgl.opcmimivvi;
-import net.lanraria.wibvi.hsdgjfidkt;
+import net.lanraria.ktmgl.VampireUtil;
+import net.lanraria.wibvi.VampireConfig;
 
 /**
  * Efeito de Anemia.
@@ -57,14 +57,14 @@ public class AnemiaEffect extends MobEffect {
     private static void applyHungerDrain(ServerPlayer player, int amplifier) {
         FoodData foodData = player.getFoodData();
         int scaleFactor = Math.max(1, amplifier + 1);
-        float saturationLoss = (float) (hsdgjfidkt.ANEMIA_HUNGER_SATURATION_LOSS_BASE.get() * scaleFactor);
+        float saturationLoss = (float) (VampireConfig.ANEMIA_HUNGER_SATURATION_LOSS_BASE.get() * scaleFactor);
         if (foodData.getSaturationLevel() > 0.0F) {
             foodData.setSaturation(Math.max(0.0F, foodData.getSaturationLevel() - saturationLoss));
             return;
         }
 
         // At least 1 food point is lost even when the configured base is zero.
-        int foodLoss = Math.max(1, hsdgjfidkt.ANEMIA_HUNGER_FOOD_LOSS_BASE.get() * scaleFactor);
+        int foodLoss = Math.max(1, VampireConfig.ANEMIA_HUNGER_FOOD_LOSS_BASE.get() * scaleFactor);
 
         foodData.setFoodLevel(Math.max(0, foodData.getFoodLevel() - foodLoss));
     }
@@ -74,10 +74,10 @@ public class AnemiaEffect extends MobEffect {
      * 100 and amplifier 1 it is 50.
      */
     private static boolean shouldDrainHungerThisTick(ServerPlayer player, int amplifier) {
-        boolean bloodmoon = opcmimivvi.isBloodmoonNightActive(player.serverLevel());
+        boolean bloodmoon = VampireUtil.isBloodmoonNightActive(player.serverLevel());
         int baseInterval = bloodmoon
-            ? hsdgjfidkt.ANEMIA_HUNGER_INTERVAL_BLOODMOON_TICKS.get()
-            : hsdgjfidkt.ANEMIA_HUNGER_INTERVAL_NORMAL_TICKS.get();
+            ? VampireConfig.ANEMIA_HUNGER_INTERVAL_BLOODMOON_TICKS.get()
+            : VampireConfig.ANEMIA_HUNGER_INTERVAL_NORMAL_TICKS.get();
 
         int interval = Math.max(5, baseInterval / Math.max(1, amplifier + 1));
         return player.tickCount % interval == 0;

@@ -3,7 +3,7 @@ package net.lanraria.xkoxl;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.entity.LivingEntity;
-import net.lanraria.cjkgo.hxbomvckfq;
+import net.lanraria.cjkgo.BeneficialTickProcedure;
 
 /**
  * Efeito benéfico que executa a lógica especial a cada tick.
@@ -22,7 +22,7 @@ public class BeneficialTickEffect extends MobEffect {
      */
     @Override
     public boolean applyEffectTick(LivingEntity entity, int amplifier) {
-        hxbomvckfq.execute(entity);
+        BeneficialTickProcedure.execute(entity);
         return true;
     }
 

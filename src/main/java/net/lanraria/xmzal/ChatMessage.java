@@ -7,12 +7,12 @@ package net.lanraria.xmzal;
 public class ChatMessage {
     private final long startTime;
     private final String message;
-    private final epgijzruxj colorOutline;
-    private final epgijzruxj colorInside;
-    private final epgijzruxj colorText;
+    private final RgbaColor colorOutline;
+    private final RgbaColor colorInside;
+    private final RgbaColor colorText;
     private final int duration;
 
-    public ChatMessage(long startTime, String message, epgijzruxj colorOutline, epgijzruxj colorInside, epgijzruxj colorText, int duration) {
+    public ChatMessage(long startTime, String message, RgbaColor colorOutline, RgbaColor colorInside, RgbaColor colorText, int duration) {
         this.startTime = startTime;
         this.message = message;
         this.colorOutline = colorOutline;
@@ -29,15 +29,15 @@ public class ChatMessage {
         return message;
     }
 
-    public epgijzruxj getColorOutline() {
+    public RgbaColor getColorOutline() {
         return colorOutline;
     }
 
-    public epgijzruxj getColorInside() {
+    public RgbaColor getColorInside() {
         return colorInside;
     }
 
-    public epgijzruxj getColorText() {
+    public RgbaColor getColorText() {
         return colorText;
     }
 

@@ -12,7 +12,7 @@ public class MessageQueue {
     /**
      * A new queue always starts with exactly one message built from these arguments.
      */
-    public MessageQueue(long startTime, String text, epgijzruxj outlineColor, epgijzruxj insideColor, epgijzruxj textColor, int duration) {
+    public MessageQueue(long startTime, String text, RgbaColor outlineColor, RgbaColor insideColor, RgbaColor textColor, int duration) {
         messages.add(new ChatMessage(startTime, text, outlineColor, insideColor, textColor, duration));
     }
 

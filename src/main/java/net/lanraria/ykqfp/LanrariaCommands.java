@@ -18,7 +18,7 @@ import net.lanraria.rkxka.ResourcePackTracker;
 import net.lanraria.rsjvn.ModInfo;
 import net.lanraria.rsjvn.ModListCache;
 import net.lanraria.wzfgv.VampireBloodHandler;
-import net.lanraria.zgegp.qypru.ouxqaslmch;
+import net.lanraria.zgegp.qypru.BloodmoonStorage;
 
 /**
  * Comandos utilitários para consultar modlists e controlar o sistema de modo sangrento.
@@ -82,7 +82,7 @@ public class LanrariaCommands {
         // Bloodmoon state is stored in the overworld's data, whatever dimension the sender is in.
         // Every online player is then told the new state.
         ServerLevel level = source.getServer().overworld();
-        ouxqaslmch data = ouxqaslmch.get(level);
+        BloodmoonStorage data = BloodmoonStorage.get(level);
         data.setActive(enabled);
         PacketDistributor.sendToAllPlayers(new SyncBloodmoonPayload(enabled));
         source.sendSuccess(() -> Component.translatable(
@@ -93,7 +93,7 @@ public class LanrariaCommands {
     }
 
     private static int status(CommandSourceStack source) {
-        boolean enabled = ouxqaslmch.get(source.getServer().overworld()).isActive();
+        boolean enabled = BloodmoonStorage.get(source.getServer().overworld()).isActive();
         source.sendSuccess(() -> Component.translatable(
             enabled ? "lanraria.bloodmoon.status.on" : "lanraria.bloodmoon.status.off",
             Component.translatable("lanraria.prefix")
@@ -106,7 +106,7 @@ public class LanrariaCommands {
      * Only the overworld-stored flag changes. Unlike bloodmoon, no packet is sent to players.
      */
     private static int setPlayerBloodOnly(CommandSourceStack source, boolean enabled) {
-        ouxqaslmch data = ouxqaslmch.get(source.getServer().overworld());
+        BloodmoonStorage data = BloodmoonStorage.get(source.getServer().overworld());
         data.setPlayerBloodOnlySatiation(enabled);
         source.sendSuccess(() -> Component.translatable(
             enabled ? "lanraria.vampire.playerbloodonly.enabled" : "lanraria.vampire.playerbloodonly.disabled",
@@ -116,7 +116,7 @@ public class LanrariaCommands {
     }
 
     private static int playerBloodOnlyStatus(CommandSourceStack source) {
-        boolean enabled = ouxqaslmch.get(source.getServer().overworld()).isPlayerBloodOnlySatiation();
+        boolean enabled = BloodmoonStorage.get(source.getServer().overworld()).isPlayerBloodOnlySatiation();
         source.sendSuccess(() -> Component.translatable(
             enabled ? "lanraria.vampire.playerbloodonly.status.on" : "lanraria.vampire.playerbloodonly.status.off",
             Component.translatable("lanraria.prefix")

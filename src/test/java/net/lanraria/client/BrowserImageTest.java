@@ -14,7 +14,7 @@ import java.util.UUID;
 import net.lanraria.Host;
 import net.lanraria.psfrx.ImageTextureCache;
 import net.lanraria.vanish.SkinTest;
-import net.lanraria.wijlz.axzky.xffylbkbak;
+import net.lanraria.wijlz.axzky.BrowserScreen;
 import net.lanraria.wijlz.ozmlf.CloseBrowserPayload;
 import net.lanraria.wijlz.ozmlf.CloseOverlayPayload;
 import net.lanraria.wijlz.ozmlf.OpenBrowserPayload;
@@ -47,8 +47,8 @@ class BrowserImageTest {
     void menuIsShownAudioIsKeptHiddenAndCloseEndsBoth() {
         Minecraft mc = Minecraft.getInstance();
         MCEFBrowser menu = open("https://lanraria.net/menu", 10, 90, "menu", "100");
-        assertTrue(mc.screen instanceof xffylbkbak);
-        xffylbkbak screen = (xffylbkbak) mc.screen;
+        assertTrue(mc.screen instanceof BrowserScreen);
+        BrowserScreen screen = (BrowserScreen) mc.screen;
         assertEquals(List.of("create https://lanraria.net/menu transparent=false", "resize 684 384"), menu.events);
         MCEFBrowser audio = open("https://lanraria.net/radio", 0, 1, "audio", "50%");
         assertSame(screen, mc.screen);

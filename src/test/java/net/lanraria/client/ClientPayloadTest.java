@@ -7,21 +7,21 @@ import java.util.List;
 import java.util.UUID;
 
 import net.lanraria.Host;
-import net.lanraria.iovin.psfrx.xhwdfpnevo;
-import net.lanraria.mhcrn.jumwdqvwvp;
+import net.lanraria.iovin.psfrx.BannedItemsClientState;
+import net.lanraria.mhcrn.PvpCombatClientState;
 import net.lanraria.nmyjl.ozmlf.GhostSyncPayload;
 import net.lanraria.ozmlf.*;
 import net.lanraria.psfrx.VampireAnimationState;
-import net.lanraria.psfrx.lygzf.znldqrexcc;
-import net.lanraria.psfrx.sehqp.qtxiyjwmnt;
+import net.lanraria.psfrx.lygzf.CameraControlClientState;
+import net.lanraria.psfrx.sehqp.BubbleManager;
 import net.lanraria.rouby.ozmlf.SkinSyncPacket;
 import net.lanraria.rouby.psfrx.SkinManager;
 import net.lanraria.sboqf.ozmlf.NamePayload;
-import net.lanraria.sboqf.psfrx.yrcfsskibo;
+import net.lanraria.sboqf.psfrx.PlayerNamesClientState;
 import net.lanraria.wijlz.ozmlf.BubblePayload;
 import net.lanraria.wijlz.ozmlf.VidaOverlayPayload;
-import net.lanraria.xmzal.epgijzruxj;
-import net.lanraria.ykqfp.qanjucmtcl;
+import net.lanraria.xmzal.RgbaColor;
+import net.lanraria.ykqfp.LogoClientState;
 import net.lanraria.ykqfp.rhdxrzwsfx;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.ClientDriver;
@@ -53,7 +53,7 @@ class ClientPayloadTest {
     static void chestWithDiamonds() {
         clearInventory();
         Host.run("/give Alice minecraft:diamond 16");
-        Host.alice().openMenu(new SimpleMenuProvider((id, inv, p) -> new net.lanraria.zgegp.npwko.xespafjnio(id, inv), Component.literal("Baú")));
+        Host.alice().openMenu(new SimpleMenuProvider((id, inv, p) -> new net.lanraria.zgegp.npwko.StorageMenu(id, inv), Component.literal("Baú")));
         ClientDriver.click(140, 234);
     }
 
@@ -104,10 +104,10 @@ class ClientPayloadTest {
     void statePayloadsReachTheirClientState() {
         send(new CameraControlPayload(true, true, 90F, 10F));
         send(new CameraControlPayload(true, false, 5F, 5F));
-        assertTrue(znldqrexcc.isActive() && znldqrexcc.getCameraYaw() == 90F && znldqrexcc.getCameraPitch() == 10F);
+        assertTrue(CameraControlClientState.isActive() && CameraControlClientState.getCameraYaw() == 90F && CameraControlClientState.getCameraPitch() == 10F);
         send(new PvpCombatPayload(true));
         send(new SyncLogoPayload(true));
-        assertTrue(jumwdqvwvp.isActive() && qanjucmtcl.isServerEnabled());
+        assertTrue(PvpCombatClientState.isActive() && LogoClientState.isServerEnabled());
 
         UUID biter = UUID.randomUUID();
         UUID bitten = UUID.randomUUID();
@@ -122,17 +122,17 @@ class ClientPayloadTest {
         send(new VidaOverlayPayload("Nina", ""));
         assertNull(rhdxrzwsfx.getOverlay("Nina"));
 
-        epgijzruxj red = new epgijzruxj(255, 0, 0, 200);
+        RgbaColor red = new RgbaColor(255, 0, 0, 200);
         send(new BubblePayload(7L, "oi", biter, red, red, red, 60));
         send(new BubblePayload(8L, "tchau", biter, red, red, red, 40));
-        var bubbles = qtxiyjwmnt.getQueue(biter).getMessages();
+        var bubbles = BubbleManager.getQueue(biter).getMessages();
         assertEquals(List.of("oi", "tchau"), bubbles.stream().map(m -> m.getMessage()).toList());
         assertEquals(200, bubbles.getFirst().getColorText().getAlpha());
 
         send(new CameraControlPayload(false, true, 0F, 0F));
         send(new PvpCombatPayload(false));
         send(new SyncLogoPayload(false));
-        assertFalse(znldqrexcc.isActive() || jumwdqvwvp.isActive() || qanjucmtcl.isServerEnabled());
+        assertFalse(CameraControlClientState.isActive() || PvpCombatClientState.isActive() || LogoClientState.isServerEnabled());
     }
 
     @Test
@@ -159,9 +159,9 @@ class ClientPayloadTest {
         send(new SyncBanItemTooltipPayload(List.of(ResourceLocation.parse("minecraft:diamond")), false));
         send(NamePayload.set(nina, "Nini"));
         send(new SkinSyncPacket(nina, "http://127.0.0.1:1/nina.png", "slim", false));
-        assertTrue(xhwdfpnevo.isBanned(ResourceLocation.parse("minecraft:diamond")) && yrcfsskibo.getName(nina) != null);
+        assertTrue(BannedItemsClientState.isBanned(ResourceLocation.parse("minecraft:diamond")) && PlayerNamesClientState.getName(nina) != null);
         logout();
-        assertFalse(xhwdfpnevo.isBanned(ResourceLocation.parse("minecraft:diamond")) || yrcfsskibo.getName(nina) != null
+        assertFalse(BannedItemsClientState.isBanned(ResourceLocation.parse("minecraft:diamond")) || PlayerNamesClientState.getName(nina) != null
                 || SkinManager.getSkinLocationForPlayer(nina) != null);
     }
 }

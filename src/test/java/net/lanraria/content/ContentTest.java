@@ -9,11 +9,11 @@ import java.util.function.Supplier;
 import net.lanraria.Host;
 import net.lanraria.bnwkb.*;
 import net.lanraria.nqxhz.kemmq.MagnoliaShardDecorator;
-import net.lanraria.pshir.tepwhtensx;
+import net.lanraria.pshir.MagnoliaShardLogBlock;
 import net.lanraria.psfrx.ModKeyMappings;
-import net.lanraria.psfrx.karfz.wxrldhppxb;
+import net.lanraria.psfrx.karfz.LanrariaGhostModel;
 import net.lanraria.psfrx.lafsu.*;
-import net.lanraria.zgegp.npwko.xespafjnio;
+import net.lanraria.zgegp.npwko.StorageMenu;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.ClientDriver;
 import net.minecraft.client.renderer.ItemBlockRenderTypes;
@@ -46,12 +46,12 @@ class ContentTest {
 
     @Test
     void clientSetupReadsBack() throws ReflectiveOperationException {
-        assertInstanceOf(taepnfnkhf.class, CuriosRendererRegistry.getRenderer(qdrlwhzahf.NECRONOMICON.get()).orElseThrow());
-        assertInstanceOf(taepnfnkhf.class, CuriosRendererRegistry.getRenderer(qdrlwhzahf.BIBLIA_ANAEL.get()).orElseThrow());
-        for (Supplier<?> cloud : List.of(tupozypglr.WHITE_CLOUD, tupozypglr.GRAY_CLOUD, tupozypglr.DARK_CLOUD)) {
+        assertInstanceOf(BookCurioRenderer.class, CuriosRendererRegistry.getRenderer(ModItems.NECRONOMICON.get()).orElseThrow());
+        assertInstanceOf(BookCurioRenderer.class, CuriosRendererRegistry.getRenderer(ModItems.BIBLIA_ANAEL.get()).orElseThrow());
+        for (Supplier<?> cloud : List.of(ModBlocks.WHITE_CLOUD, ModBlocks.GRAY_CLOUD, ModBlocks.DARK_CLOUD)) {
             assertSame(RenderType.translucent(), ItemBlockRenderTypes.TYPE_BY_BLOCK.get(cloud.get()));
         }
-        ItemStack tape = new ItemStack(qdrlwhzahf.VHS_TAPE.get());
+        ItemStack tape = new ItemStack(ModItems.VHS_TAPE.get());
         ResourceLocation color = ResourceLocation.fromNamespaceAndPath("lanraria", "color");
         assertEquals(14.0F, ItemProperties.getProperty(tape, color).unclampedCall(tape, null, null, 0));
         tape.set(DataComponents.BASE_COLOR, DyeColor.BLUE);
@@ -59,26 +59,26 @@ class ContentTest {
 
         var blocks = RegisterRenderers.BLOCK_ENTITY_RENDERERS;
         var blockContext = new BlockEntityRendererProvider.Context();
-        assertInstanceOf(SignRenderer.class, blocks.get(fvpkpvxltn.MOD_SIGN.get()).create(blockContext));
-        assertInstanceOf(HangingSignRenderer.class, blocks.get(fvpkpvxltn.MOD_HANGING_SIGN.get()).create(blockContext));
-        assertInstanceOf(umfybutkwt.class, blocks.get(fvpkpvxltn.CUSTOM_PAINTING_BE.get()).create(blockContext));
+        assertInstanceOf(SignRenderer.class, blocks.get(ModBlockEntities.MOD_SIGN.get()).create(blockContext));
+        assertInstanceOf(HangingSignRenderer.class, blocks.get(ModBlockEntities.MOD_HANGING_SIGN.get()).create(blockContext));
+        assertInstanceOf(CustomPaintingRenderer.class, blocks.get(ModBlockEntities.CUSTOM_PAINTING_BE.get()).create(blockContext));
         var entities = RegisterRenderers.ENTITY_RENDERERS;
         var entityContext = new EntityRendererProvider.Context();
-        assertInstanceOf(ovuvrkxssb.class, entities.get(jwgowwglku.LANRARIA_GHOST.get()).create(entityContext));
-        assertInstanceOf(yvnpdkzazq.class, entities.get(jwgowwglku.LOBO_HELSING.get()).create(entityContext));
-        assertInstanceOf(aooxejlmws.class, entities.get(jwgowwglku.MAX.get()).create(entityContext));
-        assertTrue(RegisterLayerDefinitions.LAYER_DEFINITIONS.containsKey(wxrldhppxb.LAYER_LOCATION));
+        assertInstanceOf(LanrariaGhostRenderer.class, entities.get(ModEntities.LANRARIA_GHOST.get()).create(entityContext));
+        assertInstanceOf(LoboHelsingRenderer.class, entities.get(ModEntities.LOBO_HELSING.get()).create(entityContext));
+        assertInstanceOf(MaxRenderer.class, entities.get(ModEntities.MAX.get()).create(entityContext));
+        assertTrue(RegisterLayerDefinitions.LAYER_DEFINITIONS.containsKey(LanrariaGhostModel.LAYER_LOCATION));
         assertTrue(RegisterKeyMappingsEvent.KEY_MAPPINGS.contains(ModKeyMappings.PING_ITEM));
 
-        Field[] essences = xldvogxgyb.class.getFields();
+        Field[] essences = ModEssences.class.getFields();
         assertEquals(18, essences.length);
         for (Field essence : essences) {
-            Item item = ((Supplier<Item>) qdrlwhzahf.class.getField(essence.getName()).get(null)).get();
-            int rgb = ((Supplier<xldvogxgyb.Essence>) essence.get(null)).get().getItemColor().getRGB();
+            Item item = ((Supplier<Item>) ModItems.class.getField(essence.getName()).get(null)).get();
+            int rgb = ((Supplier<ModEssences.Essence>) essence.get(null)).get().getItemColor().getRGB();
             assertEquals(rgb, RegisterColorHandlersEvent.Item.COLORS.get(item).getColor(new ItemStack(item), 0), essence.getName());
         }
 
-        Host.alice().openMenu(new SimpleMenuProvider((id, inventory, p) -> new xespafjnio(id, inventory), Component.literal("Baú")));
+        Host.alice().openMenu(new SimpleMenuProvider((id, inventory, p) -> new StorageMenu(id, inventory), Component.literal("Baú")));
         Host.run("tick");
         List<String> screen = ClientDriver.screen();
         Minecraft.getInstance().screen.onClose();
@@ -89,9 +89,9 @@ class ContentTest {
 
     @Test
     void entityAttributes() {
-        attributes(jwgowwglku.LANRARIA_GHOST.get(), 20.0F, 0.25);
-        attributes(jwgowwglku.LOBO_HELSING.get(), 40.0F, 0.3);
-        attributes(jwgowwglku.MAX.get(), 16.0F, 0.3);
+        attributes(ModEntities.LANRARIA_GHOST.get(), 20.0F, 0.25);
+        attributes(ModEntities.LOBO_HELSING.get(), 40.0F, 0.3);
+        attributes(ModEntities.MAX.get(), 16.0F, 0.3);
     }
 
     private void attributes(EntityType<? extends LivingEntity> type, float health, double speed) {
@@ -109,8 +109,8 @@ class ContentTest {
         // the first tree has no logs, the other twenty get one shard log each, not always the same one
         for (int tree = 0; tree <= 20; tree++) {
             MagnoliaShardDecorator.INSTANCE.place(new TreeDecorator.Context((pos, state) -> {
-                assertSame(tupozypglr.MAGNOLIA_SHARD_LOG.get(), state.getBlock());
-                assertTrue(state.getValue(tepwhtensx.HAS_SHARD));
+                assertSame(ModBlocks.MAGNOLIA_SHARD_LOG.get(), state.getBlock());
+                assertTrue(state.getValue(MagnoliaShardLogBlock.HAS_SHARD));
                 placed.add(pos);
             }, random, tree == 0 ? List.of() : logs));
         }

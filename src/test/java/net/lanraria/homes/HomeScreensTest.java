@@ -109,7 +109,7 @@ class HomeScreensTest {
 
     @Test
     void setScreensSendPayloadsUnderTheSameRules() {
-        assertTrue(Host.run("/tp 3 64 4", "/sethome", "tick").contains("[screen] nccllyyedm"));
+        assertTrue(Host.run("/tp 3 64 4", "/sethome", "tick").contains("[screen] SetHomeScreen"));
         assertEquals(List.of("[Alice] [Lanraria] Home jardim alice definida!"), fillSetScreen("jardim alice", "00FF00"));
         assertNull(Minecraft.getInstance().screen);
         assertEquals(0x00FF00, HomeCommandsTest.homes().getHome(ALICE, "jardim alice").getColor().getValue());
@@ -122,7 +122,7 @@ class HomeScreensTest {
         assertEquals(List.of("[Alice] [Lanraria] Home c definida!"), fillSetScreen("c", "ABCDEF"));
         assertEquals(0xABCDEF, HomeCommandsTest.homes().getHome(ALICE, "c").getColor().getValue());
 
-        assertTrue(Host.run("/tp 12 64 12", "/setloja", "tick").contains("[screen] orarrmgdqu"));
+        assertTrue(Host.run("/tp 12 64 12", "/setloja", "tick").contains("[screen] SetShopScreen"));
         try {
             assertEquals(List.of("[Alice] [Lanraria] Loja vitrine definida!"), fillSetScreen("vitrine", "FF0000"));
             assertEquals(0xFF0000, ShopCommandsTest.shops().getShop("vitrine").getColor().getValue());

@@ -7,10 +7,10 @@ import java.util.List;
 import java.util.Map;
 
 import net.lanraria.Host;
-import net.lanraria.bnwkb.jwgowwglku;
-import net.lanraria.iyywl.jwpoussiqh;
-import net.lanraria.wibvi.rwbegdlvnd;
-import net.lanraria.zgegp.npwko.xespafjnio;
+import net.lanraria.bnwkb.ModEntities;
+import net.lanraria.iyywl.LoboHelsingEntity;
+import net.lanraria.wibvi.MalumConfig;
+import net.lanraria.zgegp.npwko.StorageMenu;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.ClientDriver;
 import net.minecraft.client.main.StandInMods;
@@ -62,9 +62,9 @@ class MalumTest {
     @Order(2)
     void disabledEffects() {
         StandInMods.present("malum");
-        Map<String, ModConfigSpec.BooleanValue> switches = Map.of("wicked_empowerment", rwbegdlvnd.DISABLE_MALUM_WICKED_EMPOWERMENT,
-                "howling_gale", rwbegdlvnd.DISABLE_MALUM_HOWLING_GALE, "burning_fervor", rwbegdlvnd.DISABLE_MALUM_BURNING_FERVOR,
-                "oaken_might", rwbegdlvnd.DISABLE_MALUM_OAKEN_MIGHT, "stone_ward", rwbegdlvnd.DISABLE_MALUM_STONE_WARD);
+        Map<String, ModConfigSpec.BooleanValue> switches = Map.of("wicked_empowerment", MalumConfig.DISABLE_MALUM_WICKED_EMPOWERMENT,
+                "howling_gale", MalumConfig.DISABLE_MALUM_HOWLING_GALE, "burning_fervor", MalumConfig.DISABLE_MALUM_BURNING_FERVOR,
+                "oaken_might", MalumConfig.DISABLE_MALUM_OAKEN_MIGHT, "stone_ward", MalumConfig.DISABLE_MALUM_STONE_WARD);
         ServerPlayer player = Host.player("MalTester1");
         switches.forEach((name, off) -> {
             off.set(true);
@@ -91,7 +91,7 @@ class MalumTest {
         assertEquals(0.25, modifier(player, ATTACK_KNOCKBACK, "lanraria:malum_wicked_empowerment_attack_knockback"));
 
         // nerf off while the effect lasts: ours stays until the effect ends
-        rwbegdlvnd.ENABLE_MALUM_WICKED_EMPOWERMENT_NERF.set(false);
+        MalumConfig.ENABLE_MALUM_WICKED_EMPOWERMENT_NERF.set(false);
         try {
             Host.run("tick");
             assertEquals(25.0F, player.getMaxHealth());
@@ -100,7 +100,7 @@ class MalumTest {
             assertEquals(20.0F, player.getMaxHealth());
             assertEquals(0.0, modifier(player, ATTACK_DAMAGE, "lanraria:malum_wicked_empowerment_attack_damage"));
         } finally {
-            rwbegdlvnd.ENABLE_MALUM_WICKED_EMPOWERMENT_NERF.set(true);
+            MalumConfig.ENABLE_MALUM_WICKED_EMPOWERMENT_NERF.set(true);
         }
     }
 
@@ -115,12 +115,12 @@ class MalumTest {
         assertEquals(0.1, modifier(player, ATTACK_SPEED, "lanraria:malum_howling_gale_attack_speed"));
         assertEquals(0.1, modifier(player, ATTACK_SPEED, "lanraria:malum_burning_fervor_attack_speed"));
 
-        rwbegdlvnd.ENABLE_MALUM_HOWLING_GALE_NERF.set(false);
+        MalumConfig.ENABLE_MALUM_HOWLING_GALE_NERF.set(false);
         try {
             Host.run("tick");
             assertEquals(0.0, modifier(player, ATTACK_SPEED, "lanraria:malum_howling_gale_attack_speed"));
         } finally {
-            rwbegdlvnd.ENABLE_MALUM_HOWLING_GALE_NERF.set(true);
+            MalumConfig.ENABLE_MALUM_HOWLING_GALE_NERF.set(true);
         }
         player.removeEffect(effect("burning_fervor"));
         Host.run("tick", "leave MalTester3");
@@ -139,40 +139,40 @@ class MalumTest {
         Host.run("/effect give MalTester5 malum:stone_ward 30", "tick 5");
         // unarmored: Malum keeps 1 - 0.1 * 2 = 0.8 of the damage, the config 1 - 0.2 * 2 = 0.6
         assertEquals(1.2F, hit(attacker, target), 1e-4);
-        rwbegdlvnd.ENABLE_MALUM_STONE_WARD_NERF.set(false);
+        MalumConfig.ENABLE_MALUM_STONE_WARD_NERF.set(false);
         try {
             Host.run("tick 5");
             assertEquals(2.0F * 0.8F, hit(attacker, target), 1e-4);
         } finally {
-            rwbegdlvnd.ENABLE_MALUM_STONE_WARD_NERF.set(true);
+            MalumConfig.ENABLE_MALUM_STONE_WARD_NERF.set(true);
         }
         target.getInventory().armor.set(2, new ItemStack(Items.IRON_CHESTPLATE));
         Host.run("tick 5");
         assertEquals(1.6F, hit(attacker, target), 1e-4);
         target.getInventory().armor.set(2, ItemStack.EMPTY);
 
-        rwbegdlvnd.MALUM_STONE_WARD_MAX_REDUCTION.set(1.0);
-        rwbegdlvnd.MALUM_STONE_WARD_REDUCTION_PER_LEVEL.set(0.95);
+        MalumConfig.MALUM_STONE_WARD_MAX_REDUCTION.set(1.0);
+        MalumConfig.MALUM_STONE_WARD_REDUCTION_PER_LEVEL.set(0.95);
         try {
             Host.run("tick 5");
             assertEquals(0.1F, hit(attacker, target), 1e-4);
         } finally {
-            rwbegdlvnd.MALUM_STONE_WARD_MAX_REDUCTION.set(0.5);
-            rwbegdlvnd.MALUM_STONE_WARD_REDUCTION_PER_LEVEL.set(0.2);
+            MalumConfig.MALUM_STONE_WARD_MAX_REDUCTION.set(0.5);
+            MalumConfig.MALUM_STONE_WARD_REDUCTION_PER_LEVEL.set(0.2);
         }
         target.removeEffect(effect("stone_ward"));
 
         // charge 0.9: Malum's bonus applied and is taken out, the configured 1.0 adds none
         attacker.getAttribute(ATTACK_SPEED).setBaseValue(2.0);
-        rwbegdlvnd.MALUM_OAKEN_MIGHT_MIN_ATTACK_CHARGE.set(1.0);
+        MalumConfig.MALUM_OAKEN_MIGHT_MIN_ATTACK_CHARGE.set(1.0);
         try {
             Host.run("tick 9");
             assertEquals(0.2F + 0.8F * 0.95F * 0.95F, hit(attacker, target), 1e-4);
         } finally {
-            rwbegdlvnd.MALUM_OAKEN_MIGHT_MIN_ATTACK_CHARGE.set(0.9);
+            MalumConfig.MALUM_OAKEN_MIGHT_MIN_ATTACK_CHARGE.set(0.9);
         }
 
-        jwpoussiqh lobo = jwgowwglku.LOBO_HELSING.get().create(target.serverLevel());
+        LoboHelsingEntity lobo = ModEntities.LOBO_HELSING.get().create(target.serverLevel());
         target.serverLevel().addFreshEntity(lobo);
         lobo.addEffect(new MobEffectInstance(effect("oaken_might"), 600, 0));
         target.setHealth(20.0F);
@@ -188,7 +188,7 @@ class MalumTest {
         StandInMods.present("malum");
         try {
             Host.run("/effect give Alice malum:wicked_empowerment 30", "/effect give Alice malum:howling_gale 30 1");
-            Host.alice().openMenu(new SimpleMenuProvider((id, inventory, p) -> new xespafjnio(id, inventory), Component.literal("Baú")));
+            Host.alice().openMenu(new SimpleMenuProvider((id, inventory, p) -> new StorageMenu(id, inventory), Component.literal("Baú")));
             Host.run("tick");
             assertTrue(ClientDriver.screen().containsAll(List.of(
                     "effect tooltip \"Wicked Empowerment\" | \"+25% Attack Knockback [x1.25]\" | \"+25% Max Health [x1.25]\" | \"+25% Attack Damage [x1.25]\"",

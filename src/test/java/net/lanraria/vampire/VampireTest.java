@@ -7,8 +7,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.List;
 
 import net.lanraria.Host;
-import net.lanraria.bnwkb.eykyjgwyon;
-import net.lanraria.cuhpc.dkfpq.zqgogkwdcy;
+import net.lanraria.bnwkb.ModEffects;
+import net.lanraria.cuhpc.dkfpq.IronsSpellsAttributes;
 import net.lanraria.psfrx.BloodmoonClientState;
 import net.lanraria.wzfgv.VampireBloodHandler;
 import net.minecraft.client.Minecraft;
@@ -130,7 +130,7 @@ class VampireTest {
 
         bite(target, 20);
         assertEquals(15, getCurrentStacks(target, now()));
-        assertEquals(2, target.getEffect(eykyjgwyon.ANEMIA).getAmplifier());
+        assertEquals(2, target.getEffect(ModEffects.ANEMIA).getAmplifier());
         Host.run("leave BiteTester1");
     }
 
@@ -138,7 +138,7 @@ class VampireTest {
     void tiersAndBloodMoonRebuildPenalties() {
         ServerPlayer target = Host.player("TierTester1");
         AttributeInstance speed = target.getAttribute(Attributes.MOVEMENT_SPEED);
-        AttributeInstance resist = zqgogkwdcy.getBloodMagicResistAttribute(target);
+        AttributeInstance resist = IronsSpellsAttributes.getBloodMagicResistAttribute(target);
         bite(target, 5);
         assertEquals(-0.1, modifier(speed, "anemia_speed_penalty"));
         assertEquals(-0.1, modifier(resist, "anemia_blood_magic_resist_penalty"));
@@ -154,7 +154,7 @@ class VampireTest {
 
         getCurrentStacks(target, now() + 600);
         Host.run("tick 20");
-        assertFalse(target.hasEffect(eykyjgwyon.ANEMIA));
+        assertFalse(target.hasEffect(ModEffects.ANEMIA));
         assertEquals(0.0, modifier(speed, "anemia_speed_penalty") + modifier(resist, "anemia_blood_magic_resist_penalty"));
         Host.run("leave TierTester1");
     }
@@ -167,14 +167,14 @@ class VampireTest {
             Host.run("/lp user FangTester1 permission set lanraria.vampire true", "/lanraria bloodmoon on", "/time set 13000", "tick 20");
             assertEquals(25.0F, vampire.getMaxHealth());
             assertEquals(0.2, modifier(vampire.getAttribute(Attributes.MOVEMENT_SPEED), "vampire_bloodmoon_speed_bonus"));
-            assertEquals(1.25, zqgogkwdcy.getBloodSpellPowerAttribute(vampire).getValue(), 1e-9);
+            assertEquals(1.25, IronsSpellsAttributes.getBloodSpellPowerAttribute(vampire).getValue(), 1e-9);
             assertEquals(20.0F, human.getMaxHealth());
 
             vampire.setHealth(25.0F);
             Host.run("/time set 1000", "tick 20");
             assertEquals(20.0F, vampire.getMaxHealth());
             assertEquals(20.0F, vampire.getHealth());
-            assertEquals(1.0, zqgogkwdcy.getBloodSpellPowerAttribute(vampire).getValue(), 1e-9);
+            assertEquals(1.0, IronsSpellsAttributes.getBloodSpellPowerAttribute(vampire).getValue(), 1e-9);
         } finally {
             Host.run("/lp user FangTester1 permission set lanraria.vampire false", "leave FangTester1", "leave FangTester2");
         }
@@ -206,7 +206,7 @@ class VampireTest {
         Host.run("tick 100");
         alice.getFoodData().setFoodLevel(food);
         alice.getFoodData().setSaturation(saturation);
-        assertFalse(alice.hasEffect(eykyjgwyon.ANEMIA));
+        assertFalse(alice.hasEffect(ModEffects.ANEMIA));
         assertFalse(frameHas("anemia_overlay.png"));
         assertTrue(frameHas("camera 0.00,0.00,0.00"));
     }

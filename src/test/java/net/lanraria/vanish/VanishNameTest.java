@@ -7,8 +7,8 @@ import java.util.UUID;
 
 import net.lanraria.Host;
 import net.lanraria.omniq.VanishVisibility;
-import net.lanraria.sboqf.psfrx.yrcfsskibo;
-import net.lanraria.zgegp.qypru.orvjvrhelu;
+import net.lanraria.sboqf.psfrx.PlayerNamesClientState;
+import net.lanraria.zgegp.qypru.NameStorage;
 import net.minecraft.client.main.Main;
 import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.AfterEach;
@@ -90,8 +90,8 @@ public class VanishNameTest {
         List<String> out = Host.run("/lanraria jadename set Vera &6Ve ra");
         assertTrue(has(out, "[Alice] [Lanraria] Nome de Vera definido como Ve ra."));
         assertTrue(has(out, name("Vera", vera, "§6Ve ra")));
-        assertEquals("§6Ve ra", orvjvrhelu.get(Main.server().overworld()).getName(vera));
-        assertEquals("§6Ve ra", yrcfsskibo.getName(vera));
+        assertEquals("§6Ve ra", NameStorage.get(Main.server().overworld()).getName(vera));
+        assertEquals("§6Ve ra", PlayerNamesClientState.getName(vera));
         assertTrue(has(Host.run("/lanraria jadename show Vera"), "[Alice] [Lanraria] Nome de Vera: Ve ra"));
 
         // Nils is named while offline: the name is stored, then exchanged when he joins.
@@ -103,13 +103,13 @@ public class VanishNameTest {
 
         out = Host.run("/lanraria jadename clear Vera");
         assertTrue(has(out, "Nome personalizado de Vera removido.") && has(out, name("Vera", vera, null)));
-        assertNull(yrcfsskibo.getName(vera));
+        assertNull(PlayerNamesClientState.getName(vera));
 
         Host.run("/lanraria jadename setself Ally");
-        assertEquals("Ally", yrcfsskibo.getName(ALICE));
+        assertEquals("Ally", PlayerNamesClientState.getName(ALICE));
         assertTrue(has(Host.run("/lanraria jadename showself"), "Nome de Alice: Ally"));
         assertTrue(has(Host.run("/lanraria jadename clearself"), name("Vera", ALICE, null)));
-        assertNull(orvjvrhelu.get(Main.server().overworld()).getName(ALICE));
+        assertNull(NameStorage.get(Main.server().overworld()).getName(ALICE));
     }
 
     @Test
@@ -117,9 +117,9 @@ public class VanishNameTest {
         UUID vera = Host.player("Vera").getUUID();
         assertTrue(has(Host.run("/lanraria jadename show Vera"), "[Alice] [Lanraria] Vera não tem nome personalizado."));
         Host.run("/lanraria jadename set Vera &aA\nB");
-        assertEquals("§aA B", yrcfsskibo.getName(vera));
+        assertEquals("§aA B", PlayerNamesClientState.getName(vera));
         List<String> out = Host.run("/lanraria jadename set Vera \r\n");
         assertTrue(has(out, "O nome não pode ficar vazio.") && !has(out, " <- "));
-        assertEquals("§aA B", orvjvrhelu.get(Main.server().overworld()).getName(vera));
+        assertEquals("§aA B", NameStorage.get(Main.server().overworld()).getName(vera));
     }
 }

@@ -123,7 +123,7 @@ public final class Main {
         mc.getResourcePackRepository().select(new Pack("vanilla", Component.literal("Default"), PackSource.BUILT_IN, false));
         mc.getResourcePackRepository().select(new Pack("mod_resources", Component.literal("Mod Resources"), PackSource.DEFAULT, false));
         mc.getResourcePackRepository().select(new Pack("mod/lanraria", Component.literal("Lanraria"), PackSource.DEFAULT, true));
-        ModLoader.load(net.lanraria.tejwtuaxqa.class, dir.resolve("config"));
+        ModLoader.load(net.lanraria.Lanraria.class, dir.resolve("config"));
         out("Mods carregados: " + String.join(", ", ModList.get().getMods().stream().map(m -> m.getModId() + " " + m.getVersion()).toList()));
         startServer();
     }

@@ -24,7 +24,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 import net.neoforged.neoforge.event.entity.living.MobEffectEvent;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
-import net.lanraria.wibvi.rwbegdlvnd;
+import net.lanraria.wibvi.MalumConfig;
 
 /**
  * Server-side rebalancing of Malum's effects. Every handler first checks that Malum is loaded, so
@@ -108,8 +108,8 @@ public class MalumEffectBalance {
         MobEffectInstance stoneWard = getEffect(target, STONE_WARD_EFFECT_ID);
         LivingEntity attacker = getDirectLivingAttacker(event.getSource());
         MobEffectInstance oakenMight = attacker != null ? getEffect(attacker, OAKEN_MIGHT_EFFECT_ID) : null;
-        boolean stoneWardOverrideEnabled = rwbegdlvnd.ENABLE_MALUM_STONE_WARD_NERF.get() && stoneWard != null;
-        boolean oakenOverrideEnabled = rwbegdlvnd.ENABLE_MALUM_OAKEN_MIGHT_OVERRIDE.get() && attacker != null && oakenMight != null;
+        boolean stoneWardOverrideEnabled = MalumConfig.ENABLE_MALUM_STONE_WARD_NERF.get() && stoneWard != null;
+        boolean oakenOverrideEnabled = MalumConfig.ENABLE_MALUM_OAKEN_MIGHT_OVERRIDE.get() && attacker != null && oakenMight != null;
         // Stone ward is taken apart even when only oaken might is overridden, because the flat
         // bonus has to be swapped out before any scaling.
         boolean needsStonePhase = stoneWard != null && (stoneWardOverrideEnabled || oakenOverrideEnabled);
@@ -159,7 +159,7 @@ public class MalumEffectBalance {
      */
     private static void syncHowlingGale(LivingEntity entity) {
         MobEffectInstance effect = getEffect(entity, HOWLING_GALE_EFFECT_ID);
-        if (!rwbegdlvnd.ENABLE_MALUM_HOWLING_GALE_NERF.get() || effect == null) {
+        if (!MalumConfig.ENABLE_MALUM_HOWLING_GALE_NERF.get() || effect == null) {
             removeModifier(entity.getAttribute(Attributes.ATTACK_SPEED), LANRARIA_HOWLING_GALE_ATTACK_SPEED_MODIFIER_ID);
             removeModifier(entity.getAttribute(Attributes.MOVEMENT_SPEED), LANRARIA_HOWLING_GALE_MOVEMENT_SPEED_MODIFIER_ID);
             return;
@@ -169,21 +169,21 @@ public class MalumEffectBalance {
         // amplifier 1 gives 0.10.
         int level = effect.getAmplifier() + 1;
         replaceModifier(entity.getAttribute(Attributes.ATTACK_SPEED), HOWLING_GALE_MODIFIER_ID,
-                LANRARIA_HOWLING_GALE_ATTACK_SPEED_MODIFIER_ID, rwbegdlvnd.MALUM_HOWLING_GALE_ATTACK_SPEED_PER_LEVEL.get() * level);
+                LANRARIA_HOWLING_GALE_ATTACK_SPEED_MODIFIER_ID, MalumConfig.MALUM_HOWLING_GALE_ATTACK_SPEED_PER_LEVEL.get() * level);
         replaceModifier(entity.getAttribute(Attributes.MOVEMENT_SPEED), HOWLING_GALE_MODIFIER_ID,
-                LANRARIA_HOWLING_GALE_MOVEMENT_SPEED_MODIFIER_ID, rwbegdlvnd.MALUM_HOWLING_GALE_MOVEMENT_SPEED_PER_LEVEL.get() * level);
+                LANRARIA_HOWLING_GALE_MOVEMENT_SPEED_MODIFIER_ID, MalumConfig.MALUM_HOWLING_GALE_MOVEMENT_SPEED_PER_LEVEL.get() * level);
     }
 
     private static void syncBurningFervor(LivingEntity entity) {
         MobEffectInstance effect = getEffect(entity, BURNING_FERVOR_EFFECT_ID);
-        if (!rwbegdlvnd.ENABLE_MALUM_BURNING_FERVOR_NERF.get() || effect == null) {
+        if (!MalumConfig.ENABLE_MALUM_BURNING_FERVOR_NERF.get() || effect == null) {
             removeModifier(entity.getAttribute(Attributes.ATTACK_SPEED), LANRARIA_BURNING_FERVOR_ATTACK_SPEED_MODIFIER_ID);
             return;
         }
 
         int level = effect.getAmplifier() + 1;
         replaceModifier(entity.getAttribute(Attributes.ATTACK_SPEED), BURNING_FERVOR_MODIFIER_ID,
-                LANRARIA_BURNING_FERVOR_ATTACK_SPEED_MODIFIER_ID, rwbegdlvnd.MALUM_BURNING_FERVOR_ATTACK_SPEED_PER_LEVEL.get() * level);
+                LANRARIA_BURNING_FERVOR_ATTACK_SPEED_MODIFIER_ID, MalumConfig.MALUM_BURNING_FERVOR_ATTACK_SPEED_PER_LEVEL.get() * level);
     }
 
     /**
@@ -229,19 +229,19 @@ public class MalumEffectBalance {
         }
 
         if (WICKED_EMPOWERMENT_EFFECT_ID.equals(effectId)) {
-            return rwbegdlvnd.DISABLE_MALUM_WICKED_EMPOWERMENT.get();
+            return MalumConfig.DISABLE_MALUM_WICKED_EMPOWERMENT.get();
         }
         if (HOWLING_GALE_EFFECT_ID.equals(effectId)) {
-            return rwbegdlvnd.DISABLE_MALUM_HOWLING_GALE.get();
+            return MalumConfig.DISABLE_MALUM_HOWLING_GALE.get();
         }
         if (BURNING_FERVOR_EFFECT_ID.equals(effectId)) {
-            return rwbegdlvnd.DISABLE_MALUM_BURNING_FERVOR.get();
+            return MalumConfig.DISABLE_MALUM_BURNING_FERVOR.get();
         }
         if (OAKEN_MIGHT_EFFECT_ID.equals(effectId)) {
-            return rwbegdlvnd.DISABLE_MALUM_OAKEN_MIGHT.get();
+            return MalumConfig.DISABLE_MALUM_OAKEN_MIGHT.get();
         }
         if (STONE_WARD_EFFECT_ID.equals(effectId)) {
-            return rwbegdlvnd.DISABLE_MALUM_STONE_WARD.get();
+            return MalumConfig.DISABLE_MALUM_STONE_WARD.get();
         }
         return false;
     }
@@ -272,7 +272,7 @@ public class MalumEffectBalance {
         }
 
         if (attacker instanceof Player player) {
-            return player.getAttackStrengthScale(0) >= rwbegdlvnd.MALUM_OAKEN_MIGHT_MIN_ATTACK_CHARGE.get().floatValue();
+            return player.getAttackStrengthScale(0) >= MalumConfig.MALUM_OAKEN_MIGHT_MIN_ATTACK_CHARGE.get().floatValue();
         }
         return true;
     }
@@ -290,9 +290,9 @@ public class MalumEffectBalance {
     }
 
     private static float getConfiguredOakenMightBonus(LivingEntity attacker, MobEffectInstance effect) {
-        double levelBonus = rwbegdlvnd.MALUM_OAKEN_MIGHT_FLAT_DAMAGE_PER_LEVEL.get() * (effect.getAmplifier() + 1);
+        double levelBonus = MalumConfig.MALUM_OAKEN_MIGHT_FLAT_DAMAGE_PER_LEVEL.get() * (effect.getAmplifier() + 1);
         if (countsAsEmptyHand(attacker.getWeaponItem())) {
-            levelBonus *= rwbegdlvnd.MALUM_OAKEN_MIGHT_EMPTY_HAND_MULTIPLIER.get();
+            levelBonus *= MalumConfig.MALUM_OAKEN_MIGHT_EMPTY_HAND_MULTIPLIER.get();
         }
         return (float) levelBonus;
     }
@@ -314,11 +314,11 @@ public class MalumEffectBalance {
     }
 
     private static float getConfiguredStoneWardFactor(LivingEntity entity, MobEffectInstance effect) {
-        double reduction = rwbegdlvnd.MALUM_STONE_WARD_REDUCTION_PER_LEVEL.get() * (effect.getAmplifier() + 1);
+        double reduction = MalumConfig.MALUM_STONE_WARD_REDUCTION_PER_LEVEL.get() * (effect.getAmplifier() + 1);
         if (entity.getArmorCoverPercentage() <= 0.0f) {
-            reduction *= rwbegdlvnd.MALUM_STONE_WARD_UNARMORED_MULTIPLIER.get();
+            reduction *= MalumConfig.MALUM_STONE_WARD_UNARMORED_MULTIPLIER.get();
         }
-        reduction = Math.min(reduction, rwbegdlvnd.MALUM_STONE_WARD_MAX_REDUCTION.get());
+        reduction = Math.min(reduction, MalumConfig.MALUM_STONE_WARD_MAX_REDUCTION.get());
         // The reduction is limited to the range 0 to 0.95 whatever the config says, so damage is
         // never fully cancelled or increased. Example: 0.2 per level at amplifier 1 gives 0.4, so
         // the factor is 0.6.

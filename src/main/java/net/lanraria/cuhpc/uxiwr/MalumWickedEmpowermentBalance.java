@@ -19,7 +19,7 @@ import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.MobEffectEvent;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
-import net.lanraria.wibvi.rwbegdlvnd;
+import net.lanraria.wibvi.MalumConfig;
 
 /**
  * Reduces Wicked Empowerment's attribute boosts and can undo the full heal the effect gives when
@@ -47,7 +47,7 @@ public class MalumWickedEmpowermentBalance {
      */
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public static void onEffectApplicable(MobEffectEvent.Applicable event) {
-        if (rwbegdlvnd.DISABLE_MALUM_WICKED_EMPOWERMENT.get()) {
+        if (MalumConfig.DISABLE_MALUM_WICKED_EMPOWERMENT.get()) {
             return;
         }
         if (!isHealRemovalEnabled()) {
@@ -102,7 +102,7 @@ public class MalumWickedEmpowermentBalance {
         boolean hasWickedEmpowerment = hasWickedEmpowerment(entity);
         // With the nerf off, modifiers still on an entity are removed only once the effect is
         // gone, leaving Malum's own values untouched.
-        if (!rwbegdlvnd.ENABLE_MALUM_WICKED_EMPOWERMENT_NERF.get()) {
+        if (!MalumConfig.ENABLE_MALUM_WICKED_EMPOWERMENT_NERF.get()) {
             if (!hasWickedEmpowerment) {
                 removeLanrariaModifiers(entity);
                 PRE_EFFECT_HEALTH.remove(entity.getUUID());
@@ -125,11 +125,11 @@ public class MalumWickedEmpowermentBalance {
 
     private static void applyNerfedModifiers(LivingEntity entity) {
         applyModifier(entity.getAttribute(Attributes.MAX_HEALTH), MALUM_ATTRIBUTE_MODIFIER_ID, LANRARIA_MAX_HEALTH_MODIFIER_ID,
-                rwbegdlvnd.MALUM_WICKED_EMPOWERMENT_MAX_HEALTH_MULTIPLIER.get());
+                MalumConfig.MALUM_WICKED_EMPOWERMENT_MAX_HEALTH_MULTIPLIER.get());
         applyModifier(entity.getAttribute(Attributes.ATTACK_DAMAGE), MALUM_ATTRIBUTE_MODIFIER_ID, LANRARIA_ATTACK_DAMAGE_MODIFIER_ID,
-                rwbegdlvnd.MALUM_WICKED_EMPOWERMENT_ATTACK_DAMAGE_MULTIPLIER.get());
+                MalumConfig.MALUM_WICKED_EMPOWERMENT_ATTACK_DAMAGE_MULTIPLIER.get());
         applyModifier(entity.getAttribute(Attributes.ATTACK_KNOCKBACK), MALUM_ATTRIBUTE_MODIFIER_ID, LANRARIA_ATTACK_KNOCKBACK_MODIFIER_ID,
-                rwbegdlvnd.MALUM_WICKED_EMPOWERMENT_ATTACK_KNOCKBACK_MULTIPLIER.get());
+                MalumConfig.MALUM_WICKED_EMPOWERMENT_ATTACK_KNOCKBACK_MULTIPLIER.get());
     }
 
     private static void applyModifier(AttributeInstance attribute, ResourceLocation originalModifierId, ResourceLocation lanrariaModifierId,
@@ -179,8 +179,8 @@ public class MalumWickedEmpowermentBalance {
 
     private static boolean isHealRemovalEnabled() {
         return ModList.get().isLoaded("malum")
-                && rwbegdlvnd.ENABLE_MALUM_WICKED_EMPOWERMENT_NERF.get()
-                && rwbegdlvnd.MALUM_WICKED_EMPOWERMENT_REMOVE_FULL_HEAL.get();
+                && MalumConfig.ENABLE_MALUM_WICKED_EMPOWERMENT_NERF.get()
+                && MalumConfig.MALUM_WICKED_EMPOWERMENT_REMOVE_FULL_HEAL.get();
     }
 
 }

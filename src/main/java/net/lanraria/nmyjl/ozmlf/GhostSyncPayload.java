@@ -38,7 +38,7 @@ public record GhostSyncPayload(UUID playerUUID, boolean isGhost) implements Cust
         // Runs on the main thread rather than the network thread, so the handler may touch game
         // state.
         context.enqueueWork(() -> {
-            xhduwkennq.handle(data);
+            GhostSyncClientHandler.handle(data);
         });
     }
 }

@@ -10,9 +10,9 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.treedecorators.TreeDecorator;
 import net.minecraft.world.level.levelgen.feature.treedecorators.TreeDecoratorType;
-import net.lanraria.bnwkb.tupozypglr;
-import net.lanraria.bnwkb.xopdbnxswy;
-import net.lanraria.pshir.tepwhtensx;
+import net.lanraria.bnwkb.ModBlocks;
+import net.lanraria.bnwkb.ModTreeDecoratorTypes;
+import net.lanraria.pshir.MagnoliaShardLogBlock;
 
 /**
  * Replaces one random log of a generated tree with the shard variant of the magnolia log.
@@ -27,7 +27,7 @@ public class MagnoliaShardDecorator extends TreeDecorator {
 
     @Override
     protected TreeDecoratorType<?> type() {
-        return (TreeDecoratorType<?>) xopdbnxswy.MAGNOLIA_SHARD.get();
+        return (TreeDecoratorType<?>) ModTreeDecoratorTypes.MAGNOLIA_SHARD.get();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class MagnoliaShardDecorator extends TreeDecorator {
         BlockPos logPos = logs.get(random.nextInt(logs.size()));
         // The placed block is always the magnolia shard log, whatever log was there, with
         // HAS_SHARD set.
-        BlockState logState = ((Block) tupozypglr.MAGNOLIA_SHARD_LOG.get()).defaultBlockState().setValue(tepwhtensx.HAS_SHARD, true);
+        BlockState logState = ((Block) ModBlocks.MAGNOLIA_SHARD_LOG.get()).defaultBlockState().setValue(MagnoliaShardLogBlock.HAS_SHARD, true);
 
         context.setBlock(logPos, logState);
     }

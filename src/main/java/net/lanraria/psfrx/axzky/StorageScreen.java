@@ -5,16 +5,16 @@ import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
-import net.lanraria.zgegp.npwko.xespafjnio;
+import net.lanraria.zgegp.npwko.StorageMenu;
 
-public class StorageScreen extends AbstractContainerScreen<xespafjnio> {
+public class StorageScreen extends AbstractContainerScreen<StorageMenu> {
 
     private static final ResourceLocation STORAGE_BACKGROUND =
             ResourceLocation.fromNamespaceAndPath("lanraria", "textures/gui/storage_spruce.png");
 
     private static final int TEXT_COLOR = 0x252525;
 
-    public StorageScreen(xespafjnio menu, Inventory playerInventory, Component title) {
+    public StorageScreen(StorageMenu menu, Inventory playerInventory, Component title) {
         super(menu, playerInventory, title);
         this.imageWidth = 228;
         this.imageHeight = 256;

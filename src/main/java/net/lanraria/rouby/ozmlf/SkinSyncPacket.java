@@ -11,8 +11,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.lanraria.rouby.psfrx.SkinManager;
-import net.lanraria.rouby.wsfqj.eoumwqtast;
 import net.lanraria.rouby.wsfqj.ModAttachments;
+import net.lanraria.rouby.wsfqj.SkinData;
 
 /**
  * Server-to-client skin update; the codec fields must stay in the same order on both sides.
@@ -44,7 +44,7 @@ public record SkinSyncPacket(UUID playerUUID, String skinUrl, String modelType, 
             // updated.
             Player player = context.player().level().getPlayerByUUID(packet.playerUUID);
             if (player != null) {
-                 eoumwqtast skinData = player.getData(ModAttachments.SKIN_DATA);
+                 SkinData skinData = player.getData(ModAttachments.SKIN_DATA);
                  skinData.setSkin(packet.skinUrl);
                  skinData.setModelType(packet.modelType);
                  skinData.setTransparent(packet.isTransparent);

@@ -11,8 +11,8 @@ import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.resources.PlayerSkin;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.fml.ModList;
-import net.lanraria.rouby.wsfqj.eoumwqtast;
 import net.lanraria.rouby.wsfqj.ModAttachments;
+import net.lanraria.rouby.wsfqj.SkinData;
 import net.lanraria.rouby.zkias.FaceCacheUtil;
 
 public class SkinManager {
@@ -38,7 +38,7 @@ public class SkinManager {
         // Texture path comes from the URL hash, e.g. hashCode -5 gives "skins/5".
         // Math.abs(Integer.MIN_VALUE) stays negative, and distinct URLs can share a path.
         ResourceLocation resourceLocation = ResourceLocation.fromNamespaceAndPath("lanraria", "skins/" + Math.abs(url.hashCode()));
-        xisogestlw texture = new xisogestlw(null, url, resourceLocation, isTransparent, null);
+        UrlSkinTexture texture = new UrlSkinTexture(null, url, resourceLocation, isTransparent, null);
         textureManager.register(resourceLocation, texture);
         cachedUrls.put(url, resourceLocation);
     }
@@ -62,7 +62,7 @@ public class SkinManager {
     }
 
     public static void checkSkin(AbstractClientPlayer player) {
-        eoumwqtast skinData = player.getData(ModAttachments.SKIN_DATA);
+        SkinData skinData = player.getData(ModAttachments.SKIN_DATA);
         String url = skinData.getSkinUrl();
         String model = skinData.getModelType();
         setSkin(player.getUUID(), url, model, skinData.isTransparent());

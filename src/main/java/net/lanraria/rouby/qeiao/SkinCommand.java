@@ -12,8 +12,8 @@ import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.lanraria.rouby.ozmlf.SkinSyncPacket;
 import net.lanraria.rouby.rqckl.SkinApiClient;
-import net.lanraria.rouby.wsfqj.eoumwqtast;
 import net.lanraria.rouby.wsfqj.ModAttachments;
+import net.lanraria.rouby.wsfqj.SkinData;
 
 /**
  * Registers /setskin and applies a skin fetched through the configured mirror API to one player,
@@ -105,7 +105,7 @@ public class SkinCommand {
                                     String urlWithCacheBuster = publicUrl + "?t=" + System.currentTimeMillis();
 
                                     // Atualizar attachment
-                                    eoumwqtast skinData = player.getData(ModAttachments.SKIN_DATA);
+                                    SkinData skinData = player.getData(ModAttachments.SKIN_DATA);
                                     // Written to the player attachment so the login, respawn and
                                     // tracking handlers can resend it later.
                                     skinData.setSkin(urlWithCacheBuster);

@@ -6,8 +6,8 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.lanraria.rouby.ozmlf.SkinSyncPacket;
-import net.lanraria.rouby.wsfqj.eoumwqtast;
 import net.lanraria.rouby.wsfqj.ModAttachments;
+import net.lanraria.rouby.wsfqj.SkinData;
 
 /**
  * Keeps clients' view of custom skins in step with the attachment data held on the server.
@@ -51,7 +51,7 @@ public class SkinEventHandler {
     }
 
     private static void syncPlayerSkinToAll(ServerPlayer player) {
-        eoumwqtast data = player.getData(ModAttachments.SKIN_DATA);
+        SkinData data = player.getData(ModAttachments.SKIN_DATA);
         // Players with no URL stored send nothing, so clients keep their default skin.
         if (data.getSkinUrl() != null && !data.getSkinUrl().isEmpty()) {
             SkinSyncPacket packet = new SkinSyncPacket(
@@ -65,7 +65,7 @@ public class SkinEventHandler {
     }
 
     private static void syncPlayerSkinToTarget(ServerPlayer source, ServerPlayer target) {
-        eoumwqtast data = source.getData(ModAttachments.SKIN_DATA);
+        SkinData data = source.getData(ModAttachments.SKIN_DATA);
         if (data.getSkinUrl() != null && !data.getSkinUrl().isEmpty()) {
             SkinSyncPacket packet = new SkinSyncPacket(
                     source.getUUID(),

@@ -13,10 +13,10 @@ public class ModAttachments {
 
     /**
      * copyOnDeath keeps the skin data when a player respawns; without it the attachment would
-     * reset to a fresh eoumwqtast after death.
+     * reset to a fresh SkinData after death.
      */
-    public static final Supplier<AttachmentType<eoumwqtast>> SKIN_DATA = ATTACHMENT_TYPES.register(
-            "skin_data", () -> AttachmentType.serializable(eoumwqtast::new).copyOnDeath().build());
+    public static final Supplier<AttachmentType<SkinData>> SKIN_DATA = ATTACHMENT_TYPES.register(
+            "skin_data", () -> AttachmentType.serializable(SkinData::new).copyOnDeath().build());
 
     /**
      * Must be called with the mod event bus during setup, before any attachment is read.

@@ -9,7 +9,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
-import net.lanraria.sboqf.psfrx.yrcfsskibo;
+import net.lanraria.sboqf.psfrx.PlayerNamesClientState;
 
 /**
  * When hasCustomName is false, customName is an empty string, never null, so the UTF-8 codec can
@@ -51,9 +51,9 @@ public record NamePayload(UUID playerUUID, boolean hasCustomName, String customN
         // Runs on the main thread because the handler is called on the network thread.
         context.enqueueWork(() -> {
             if (packet.hasCustomName()) {
-                yrcfsskibo.setName(packet.playerUUID(), packet.customName());
+                PlayerNamesClientState.setName(packet.playerUUID(), packet.customName());
             } else {
-                yrcfsskibo.clearName(packet.playerUUID());
+                PlayerNamesClientState.clearName(packet.playerUUID());
             }
         });
     }

@@ -10,19 +10,19 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
-import net.lanraria.xmzal.epgijzruxj;
+import net.lanraria.xmzal.RgbaColor;
 
-public record BubblePayload(long startTime, String message, UUID playerUUID, epgijzruxj outlineColor, epgijzruxj insideColor, epgijzruxj textColor, int duration) implements CustomPacketPayload {
+public record BubblePayload(long startTime, String message, UUID playerUUID, RgbaColor outlineColor, RgbaColor insideColor, RgbaColor textColor, int duration) implements CustomPacketPayload {
     public static final Type<BubblePayload> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("lanraria", "bubble"));
 
-    private static final StreamCodec<ByteBuf, epgijzruxj> COLOR_CODEC = StreamCodec.of(
+    private static final StreamCodec<ByteBuf, RgbaColor> COLOR_CODEC = StreamCodec.of(
             (buf, color) -> {
                 ByteBufCodecs.INT.encode(buf, color.getRed());
                 ByteBufCodecs.INT.encode(buf, color.getGreen());
                 ByteBufCodecs.INT.encode(buf, color.getBlue());
                 ByteBufCodecs.INT.encode(buf, color.getAlpha());
             },
-            buf -> new epgijzruxj(
+            buf -> new RgbaColor(
                     ByteBufCodecs.INT.decode(buf),
                     ByteBufCodecs.INT.decode(buf),
                     ByteBufCodecs.INT.decode(buf),

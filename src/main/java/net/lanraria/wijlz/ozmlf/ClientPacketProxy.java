@@ -3,7 +3,7 @@ package net.lanraria.wijlz.ozmlf;
 import java.lang.reflect.Method;
 import java.util.UUID;
 
-import net.lanraria.xmzal.epgijzruxj;
+import net.lanraria.xmzal.RgbaColor;
 
 // Client-only handlers are reached through reflection so they are not loaded directly from here.
 public class ClientPacketProxy {
@@ -38,10 +38,10 @@ public class ClientPacketProxy {
         }
     }
 
-    public static void handleBubble(long startTime, String message, UUID playerUUID, epgijzruxj outlineColor, epgijzruxj insideColor, epgijzruxj textColor, int duration) {
+    public static void handleBubble(long startTime, String message, UUID playerUUID, RgbaColor outlineColor, RgbaColor insideColor, RgbaColor textColor, int duration) {
         try {
             Class<?> clazz = Class.forName("net.lanraria.wijlz.ozmlf.eijlrhwrmn");
-            Method method = clazz.getMethod("handleBubble", long.class, String.class, UUID.class, epgijzruxj.class, epgijzruxj.class, epgijzruxj.class, int.class);
+            Method method = clazz.getMethod("handleBubble", long.class, String.class, UUID.class, RgbaColor.class, RgbaColor.class, RgbaColor.class, int.class);
             method.invoke(null, startTime, message, playerUUID, outlineColor, insideColor, textColor, duration);
         } catch (Exception e) {
             e.printStackTrace();

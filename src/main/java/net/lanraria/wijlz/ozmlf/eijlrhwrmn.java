@@ -9,22 +9,22 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
-import net.lanraria.psfrx.sehqp.qtxiyjwmnt;
-import net.lanraria.wijlz.axzky.xffylbkbak;
-import net.lanraria.xmzal.epgijzruxj;
+import net.lanraria.psfrx.sehqp.BubbleManager;
+import net.lanraria.wijlz.axzky.BrowserScreen;
+import net.lanraria.xmzal.RgbaColor;
 
 // Loaded by name from ClientPacketProxy, so the class keeps this name.
 @OnlyIn(Dist.CLIENT)
 public class eijlrhwrmn {
-    private static final List<xffylbkbak> openBrowsers = new ArrayList<>();
-    private static final List<xffylbkbak> activeOverlays = new ArrayList<>();
+    private static final List<BrowserScreen> openBrowsers = new ArrayList<>();
+    private static final List<BrowserScreen> activeOverlays = new ArrayList<>();
 
-    public static List<xffylbkbak> getActiveOverlays() {
+    public static List<BrowserScreen> getActiveOverlays() {
         return activeOverlays;
     }
 
     public static void handleOpenBrowser(String url, int x1, int y1, int x2, int y2, String type, String volume) {
-        xffylbkbak screen = new xffylbkbak(url, x1, y1, x2, y2, type, volume);
+        BrowserScreen screen = new BrowserScreen(url, x1, y1, x2, y2, type, volume);
 
         if ("menu".equalsIgnoreCase(type)) {
             openBrowsers.add(screen);
@@ -48,46 +48,46 @@ public class eijlrhwrmn {
     }
 
     public static void handleCloseOverlay() {
-        List<xffylbkbak> list = new ArrayList<>(activeOverlays);
+        List<BrowserScreen> list = new ArrayList<>(activeOverlays);
         activeOverlays.clear();
-        for (xffylbkbak screen : list) {
+        for (BrowserScreen screen : list) {
             screen.onClose();
         }
     }
 
     public static void renderOverlays(net.minecraft.client.gui.GuiGraphics guiGraphics, float partialTick) {
-        for (xffylbkbak screen : activeOverlays) {
+        for (BrowserScreen screen : activeOverlays) {
             screen.render(guiGraphics, -1, -1, partialTick);
         }
     }
 
     public static void tickOverlays() {
-        for (xffylbkbak screen : activeOverlays) {
+        for (BrowserScreen screen : activeOverlays) {
             screen.checkResize();
             screen.tick();
         }
     }
 
-    public static void removeBrowser(xffylbkbak screen) {
+    public static void removeBrowser(BrowserScreen screen) {
         openBrowsers.remove(screen);
         activeOverlays.remove(screen);
     }
 
     public static void handleCloseBrowser() {
         Minecraft mc = Minecraft.getInstance();
-        List<xffylbkbak> list = new ArrayList<>(openBrowsers);
+        List<BrowserScreen> list = new ArrayList<>(openBrowsers);
         openBrowsers.clear();
-        for (xffylbkbak screen : list) {
+        for (BrowserScreen screen : list) {
             screen.onClose();
         }
-        if (mc.screen instanceof xffylbkbak browserScreen) {
+        if (mc.screen instanceof BrowserScreen browserScreen) {
             browserScreen.onClose();
             mc.setScreen(null);
         }
     }
 
-    public static void handleBubble(long startTime, String message, UUID playerUUID, epgijzruxj outlineColor, epgijzruxj insideColor, epgijzruxj textColor, int duration) {
-        qtxiyjwmnt.addBubble(playerUUID, startTime, message, outlineColor, insideColor, textColor, duration);
+    public static void handleBubble(long startTime, String message, UUID playerUUID, RgbaColor outlineColor, RgbaColor insideColor, RgbaColor textColor, int duration) {
+        BubbleManager.addBubble(playerUUID, startTime, message, outlineColor, insideColor, textColor, duration);
     }
 
 }

@@ -1,6 +1,0 @@
-package net.lanraria.psfrx.lafsu;
-
-import top.theillusivec4.curios.api.client.ICurioRenderer;
-
-public class taepnfnkhf implements ICurioRenderer {
-}
