@@ -10,7 +10,7 @@ public final class BeneficialTickProcedure {
     }
 
     public static void execute(Entity entity) {
-        // The code names no special act, so the plainest beneficial one: a slow server-side heal.
+        // The beneficial act: a slow server-side heal.
         if (entity instanceof LivingEntity living && !living.level().isClientSide()
                 && living.getHealth() < living.getMaxHealth()) {
             living.setHealth(Math.min(living.getMaxHealth(), living.getHealth() + HEAL_PER_TICK));

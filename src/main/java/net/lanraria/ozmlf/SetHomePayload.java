@@ -42,11 +42,11 @@ public record SetHomePayload(String name, int color) implements CustomPacketPayl
     public static void handle(final SetHomePayload data, final IPayloadContext context) {
         context.enqueueWork(() -> {
             if (context.player() instanceof ServerPlayer player) {
-                HomeStorage teleportData = HomeStorage.get(player.serverLevel());
+                HomeStorage storage = HomeStorage.get(player.serverLevel());
 
                 // Limit and name checks run before anything is stored, and a refused request only
                 // gets the limit message.
-                HomeLimits.HomeLimitCheck limitCheck = HomeLimits.checkHomeCreation(player, teleportData, data.name());
+                HomeLimits.HomeLimitCheck limitCheck = HomeLimits.checkHomeCreation(player, storage, data.name());
                 if (!limitCheck.allowed()) {
                     player.sendSystemMessage(HomeLimits.createLimitReachedMessage(limitCheck));
                     return;
@@ -64,7 +64,7 @@ public record SetHomePayload(String name, int color) implements CustomPacketPayl
 
                 // Homes are keyed by player UUID and name, so a repeated name goes to the same
                 // key.
-                teleportData.addHome(player.getUUID(), data.name(), home);
+                storage.addHome(player.getUUID(), data.name(), home);
                 player.sendSystemMessage(Component.translatable("lanraria.home.set",
                         Component.translatable("lanraria.prefix"),
                         Component.literal(data.name()).withStyle(ChatFormatting.GOLD)

@@ -98,8 +98,7 @@ public class ClientEventHandler {
 
     @SubscribeEvent
     public static void onRenderBlockScreenEffect(RenderBlockScreenEffectEvent event) {
-        net.minecraft.world.entity.player.Player player = event.getPlayer();
-        GhostData ghostData = player.getData(ModAttachments.GHOST_DATA);
+        GhostData ghostData = event.getPlayer().getData(ModAttachments.GHOST_DATA);
 
         // Cancela renderização de blocos (vision/overlay) para o fantasma
         if (ghostData.isGhost()) {
@@ -229,8 +228,7 @@ public class ClientEventHandler {
         MobEffectInstance anemia = mc.player.getEffect(ModEffects.ANEMIA);
         float targetStrength = 0.0F;
         if (anemia != null) {
-            int amplifier = anemia.getAmplifier();
-            int level = amplifier + 1;
+            int level = anemia.getAmplifier() + 1;
             int period = Math.max(30, 100 - level * 10);
             int activeWindow = Math.min(period - 1, 18 + level * 4);
             int phase = Math.floorMod(mc.player.tickCount, period);

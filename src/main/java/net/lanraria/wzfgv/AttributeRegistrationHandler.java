@@ -1,6 +1,5 @@
 package net.lanraria.wzfgv;
 
-import net.minecraft.world.entity.EntityType;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
@@ -19,13 +18,13 @@ public class AttributeRegistrationHandler {
     public static void registerAttributes(EntityAttributeCreationEvent event) {
         // Each custom entity type must get its attribute set here, otherwise it cannot be spawned
         // with its attributes in place.
-        event.put((EntityType) ModEntities.LANRARIA_GHOST.get(),
+        event.put(ModEntities.LANRARIA_GHOST.get(),
                   LanrariaGhostEntity.createAttributes().build());
 
-        event.put((EntityType) ModEntities.LOBO_HELSING.get(),
+        event.put(ModEntities.LOBO_HELSING.get(),
                   LoboHelsingEntity.createAttributes().build());
 
-        event.put((EntityType) ModEntities.MAX.get(),
+        event.put(ModEntities.MAX.get(),
                   MaxEntity.createAttributes().build());
     }
 }

@@ -26,7 +26,6 @@ import net.minecraft.commands.arguments.GameProfileArgument;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.lanraria.ozmlf.OpenHomeListPayload;
 import net.lanraria.ozmlf.OpenSetHomePayload;
@@ -285,11 +284,9 @@ public class HomeCommands {
                 timedoor.setOwner(player.getUUID());
                 
                 // Reposiciona o Timedoor na posição do jogador
-                DoorType doorType = DoorType.ENTRY;
-                Vec3 pos = player.position();
                 // Places the entry door at the caller's position and yaw before adding it to the
                 // world.
-                timedoor.getSizing().placeTimedoor(doorType, pos, player.getYRot(), timedoor);
+                timedoor.getSizing().placeTimedoor(DoorType.ENTRY, player.position(), player.getYRot(), timedoor);
                 
                 level.addFreshEntity(timedoor);
                 
@@ -309,8 +306,7 @@ public class HomeCommands {
                 // home name.
                 context.getSource().sendSuccess(() -> Component.translatable("lanraria.home.teleporting", Component.translatable("lanraria.prefix"), Component.literal(name).withStyle(ChatFormatting.GOLD)), false);
             } else {
-                Optional<Component> errorOpt = result.right();
-                context.getSource().sendFailure(errorOpt.orElse(Component.translatable("lanraria.home.error.unknown", Component.translatable("lanraria.prefix"))));
+                context.getSource().sendFailure(result.right().orElse(Component.translatable("lanraria.home.error.unknown", Component.translatable("lanraria.prefix"))));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,7 +22,6 @@ import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.lanraria.ozmlf.OpenSetShopScreenPayload;
 import net.lanraria.ozmlf.OpenShopListPayload;
@@ -175,9 +174,7 @@ public class ShopCommands {
                 timedoor.setOwner(player.getUUID());
                 
                 // Reposiciona o Timedoor na posição do jogador
-                DoorType doorType = DoorType.ENTRY;
-                Vec3 pos = player.position();
-                timedoor.getSizing().placeTimedoor(doorType, pos, player.getYRot(), timedoor);
+                timedoor.getSizing().placeTimedoor(DoorType.ENTRY, player.position(), player.getYRot(), timedoor);
                 
                 player.serverLevel().addFreshEntity(timedoor);
                 
@@ -194,8 +191,7 @@ public class ShopCommands {
                 
                 context.getSource().sendSuccess(() -> Component.translatable("lanraria.shop.teleporting", Component.translatable("lanraria.prefix"), Component.literal(name).withStyle(ChatFormatting.GOLD)), false);
             } else {
-                Optional<Component> errorOpt = result.right();
-                context.getSource().sendFailure(errorOpt.orElse(Component.translatable("lanraria.shop.error.unknown", Component.translatable("lanraria.prefix"))));
+                context.getSource().sendFailure(result.right().orElse(Component.translatable("lanraria.shop.error.unknown", Component.translatable("lanraria.prefix"))));
             }
         } catch (Exception e) {
             e.printStackTrace();

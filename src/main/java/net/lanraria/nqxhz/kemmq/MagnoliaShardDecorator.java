@@ -6,7 +6,6 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.treedecorators.TreeDecorator;
 import net.minecraft.world.level.levelgen.feature.treedecorators.TreeDecoratorType;
@@ -27,7 +26,7 @@ public class MagnoliaShardDecorator extends TreeDecorator {
 
     @Override
     protected TreeDecoratorType<?> type() {
-        return (TreeDecoratorType<?>) ModTreeDecoratorTypes.MAGNOLIA_SHARD.get();
+        return ModTreeDecoratorTypes.MAGNOLIA_SHARD.get();
     }
 
     @Override
@@ -43,7 +42,7 @@ public class MagnoliaShardDecorator extends TreeDecorator {
         BlockPos logPos = logs.get(random.nextInt(logs.size()));
         // The placed block is always the magnolia shard log, whatever log was there, with
         // HAS_SHARD set.
-        BlockState logState = ((Block) ModBlocks.MAGNOLIA_SHARD_LOG.get()).defaultBlockState().setValue(MagnoliaShardLogBlock.HAS_SHARD, true);
+        BlockState logState = ModBlocks.MAGNOLIA_SHARD_LOG.get().defaultBlockState().setValue(MagnoliaShardLogBlock.HAS_SHARD, true);
 
         context.setBlock(logPos, logState);
     }

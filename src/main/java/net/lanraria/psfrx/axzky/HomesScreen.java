@@ -7,8 +7,6 @@ import com.teamresourceful.resourcefullib.common.utils.TriState;
 
 import earth.terrarium.olympus.client.components.Widgets;
 import earth.terrarium.olympus.client.components.base.renderer.WidgetRenderer;
-import earth.terrarium.olympus.client.components.base.renderer.WidgetRendererContext;
-import earth.terrarium.olympus.client.components.buttons.Button;
 import earth.terrarium.olympus.client.components.compound.LayoutWidget;
 import earth.terrarium.olympus.client.components.renderers.WidgetRenderers;
 import earth.terrarium.olympus.client.ui.ClearableGridLayout;
@@ -122,14 +120,12 @@ public class HomesScreen extends Screen {
             btn.withSize(7, 7);
             btn.withTexture(null);
             btn.withRenderer((gui, ctx, delta) -> {
-                boolean hovered = ((Button) ctx.getWidget()).isHoveredOrFocused();
+                boolean hovered = ctx.getWidget().isHoveredOrFocused();
                 int sprColor = hovered ? 0xFFFFAA00 : TEXT_COLOR;
                 WidgetRenderer icon = WidgetRenderers.icon(TempadUI.INSTANCE.getXIcon())
                         .withColor(new Color(sprColor))
                         .withCentered(7, 7);
-                // raw types sidestep the renderer/context generic mismatch
-                WidgetRendererContext rawCtx = ctx;
-                icon.render(gui, rawCtx, 0);
+                icon.render(gui, ctx, 0);
             });
             btn.withCallback(() -> {
                 if (selected != null) {
@@ -177,7 +173,7 @@ public class HomesScreen extends Screen {
                         // Selection is matched by name, so two homes sharing a name highlight
                         // together even though only the clicked one is shown in the info panel.
                         boolean isSelected = selected != null && selected.name.equals(home.name());
-                        boolean isHovered = ((Button) ctx.getWidget()).isHoveredOrFocused();
+                        boolean isHovered = ctx.getWidget().isHoveredOrFocused();
                         // The colour is read here but its value is not used in drawing; the row
                         // fill and text colours come only from TEXT_COLOR and the constants below.
                         home.color();
@@ -198,9 +194,7 @@ public class HomesScreen extends Screen {
                                 .withColor(isSelected ? ConstantColors.black : isHovered ? new Color(0xFFFFAA00) : new Color(TEXT_COLOR))
                                 .withLeftAlignment()
                                 .withPadding(0, 0, 0, 2);
-                        // raw types sidestep the renderer/context generic mismatch
-                        WidgetRendererContext rawCtx = ctx;
-                        renderer.render(gui, rawCtx, 0);
+                        renderer.render(gui, ctx, 0);
                     });
                     btn.withCallback(() -> {
                         // Selecting a row only changes screen state; nothing is sent until

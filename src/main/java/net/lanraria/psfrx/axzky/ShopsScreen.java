@@ -7,8 +7,6 @@ import com.teamresourceful.resourcefullib.common.utils.TriState;
 
 import earth.terrarium.olympus.client.components.Widgets;
 import earth.terrarium.olympus.client.components.base.renderer.WidgetRenderer;
-import earth.terrarium.olympus.client.components.base.renderer.WidgetRendererContext;
-import earth.terrarium.olympus.client.components.buttons.Button;
 import earth.terrarium.olympus.client.components.compound.LayoutWidget;
 import earth.terrarium.olympus.client.components.renderers.WidgetRenderers;
 import earth.terrarium.olympus.client.ui.ClearableGridLayout;
@@ -128,7 +126,7 @@ public class ShopsScreen extends Screen {
                         // Rows are matched by name, so shops with the same name highlight
                         // together.
                         boolean isSelected = selected != null && selected.name.equals(shop.name());
-                        boolean isHovered = ((Button) ctx.getWidget()).isHoveredOrFocused();
+                        boolean isHovered = ctx.getWidget().isHoveredOrFocused();
 
                         if (isSelected) {
                             gui.fill(ctx.getX(), ctx.getY(),
@@ -146,9 +144,7 @@ public class ShopsScreen extends Screen {
                                 .withColor(isSelected ? ConstantColors.black : isHovered ? new Color(0xFFFFAA00) : new Color(TEXT_COLOR))
                                 .withLeftAlignment()
                                 .withPadding(0, 0, 0, 2);
-                        // raw types sidestep the renderer/context generic mismatch
-                        WidgetRendererContext rawCtx = ctx;
-                        renderer.render(gui, rawCtx, 0);
+                        renderer.render(gui, ctx, 0);
                     });
                     btn.withCallback(() -> {
                         // Only the teleport button is enabled here; this screen has no delete

@@ -26,14 +26,14 @@ public class SkinManager {
     private static final Map<UUID, SkinInfo> playerSkins = Maps.newHashMap();
     private static TextureManager textureManager;
 
-    public static void getTextureManager() {
+    public static void initTextureManager() {
         textureManager = Minecraft.getInstance().getTextureManager();
     }
 
     public static void loadSkin(String url, boolean isTransparent) {
         // A URL registers once; later calls with a different transparency flag are ignored.
         if (cachedUrls.containsKey(url)) return;
-        if (textureManager == null) getTextureManager();
+        if (textureManager == null) initTextureManager();
 
         // Texture path comes from the URL hash, e.g. hashCode -5 gives "skins/5".
         // Math.abs(Integer.MIN_VALUE) stays negative, and distinct URLs can share a path.
@@ -50,7 +50,7 @@ public class SkinManager {
              // Invalidate JourneyMap if skin actually changed
              if (current == null || !current.url().equals(url) || !current.modelType().equals(model)) {
                  playerSkins.put(uuid, new SkinInfo(url, model));
-                 if (net.neoforged.fml.ModList.get().isLoaded("journeymap")) {
+                 if (ModList.get().isLoaded("journeymap")) {
                      FaceCacheUtil.invalidateFace(uuid);
                  }
              }
@@ -63,9 +63,7 @@ public class SkinManager {
 
     public static void checkSkin(AbstractClientPlayer player) {
         SkinData skinData = player.getData(ModAttachments.SKIN_DATA);
-        String url = skinData.getSkinUrl();
-        String model = skinData.getModelType();
-        setSkin(player.getUUID(), url, model, skinData.isTransparent());
+        setSkin(player.getUUID(), skinData.getSkinUrl(), skinData.getModelType(), skinData.isTransparent());
     }
 
     public static void clearCache() {
