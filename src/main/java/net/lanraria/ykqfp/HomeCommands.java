@@ -233,12 +233,13 @@ public class HomeCommands {
         try {
             ServerPlayer player = context.getSource().getPlayerOrException();
             ServerLevel level = player.serverLevel();
+            HomeStorage storage = HomeStorage.get(level);
             
             // Verificar se é o formato [player:home]
             UUID targetUUID = player.getUUID();
             String homeName = name;
             
-            if (name.contains(":") && HomeStorage.get(level).getHome(targetUUID, name) == null) {
+            if (name.contains(":") && storage.getHome(targetUUID, name) == null) {
                 // Verificar permissão de nível 2 (OP)
                 if (!player.hasPermissions(2)) {
                     context.getSource().sendFailure(Component.literal("§cVocê não tem permissão para visitar homes de outros jogadores."));
@@ -266,7 +267,6 @@ public class HomeCommands {
                 }
             }
             
-            HomeStorage storage = HomeStorage.get(level);
             NamedGlobalVec3 location = storage.getHome(targetUUID, homeName);
             
             if (location == null) {
